@@ -1,0 +1,7 @@
+package cytaren.components.playground;
+
+/**
+ * Marker type for widgets; it declares no methods.
+ */
+public interface WComponent {
+}

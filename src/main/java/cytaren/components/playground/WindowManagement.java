@@ -1,0 +1,7 @@
+package cytaren.components.playground;
+
+/**
+ * Empty interface; implementing it adds no obligations.
+ */
+public interface WindowManagement {
+}

@@ -1,0 +1,7 @@
+package cytaren.vats;
+
+/**
+ * Has no members.
+ */
+public class PromisePair<A, B> {
+}

@@ -1,0 +1,10 @@
+package prophecy.audio.a03;
+
+import prophecy.common.Subset;
+
+public class FullSet<A> implements Subset<A> {
+  /** @return true */
+  public boolean contains(A item) {
+    return true;
+  }
+}

@@ -1,0 +1,9 @@
+package prophecy.common;
+
+/** An object that has a name.
+ *
+ */
+public interface INamedObject {
+
+    String getName();
+}

@@ -1,0 +1,7 @@
+package prophecy.common.lifeform;
+
+/**
+ * Adds no members to Environment.
+ */
+public class TestEnvironment extends Environment {
+}

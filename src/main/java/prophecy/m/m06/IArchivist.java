@@ -1,0 +1,8 @@
+package prophecy.m.m06;
+
+/**
+ * Something that keeps objects handed to it.
+ */
+public interface IArchivist {
+    void store(Object object);
+}

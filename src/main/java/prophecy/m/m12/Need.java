@@ -1,0 +1,8 @@
+package prophecy.m.m12;
+
+/**
+ * Base type of all needs.
+ */
+public class Need
+	{
+	}

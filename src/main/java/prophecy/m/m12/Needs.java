@@ -1,0 +1,8 @@
+package prophecy.m.m12;
+
+/**
+ * Type with no members.
+ */
+public class Needs
+	{
+	}

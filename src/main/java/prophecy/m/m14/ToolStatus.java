@@ -1,0 +1,7 @@
+package prophecy.m.m14;
+
+/**
+ * Status of tool.
+ */
+public class ToolStatus {
+}

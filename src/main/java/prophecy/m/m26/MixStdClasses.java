@@ -1,0 +1,15 @@
+package prophecy.m.m26;
+
+import java.io.IOException;
+
+/**
+ * Writes the merged CompositeStep source without printing it.
+ */
+public class MixStdClasses {
+  public static void main(String[] args) throws IOException {
+    Mixin step = new Mixin("src/prophecy/m/m25/Step.java");
+    Mixin composite = new Mixin("src/prophecy/m/m08/CompositeLifeform.java");
+    Mixin merged = Merger.merge(step, composite, "prophecy.m.m26.CompositeStep");
+    Writer.save("src", merged);
+  }
+}

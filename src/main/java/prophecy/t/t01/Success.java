@@ -1,0 +1,8 @@
+package prophecy.t.t01;
+
+/**
+ * I represent the successful completion of an operation.
+ *
+ */
+public class Success {
+}
