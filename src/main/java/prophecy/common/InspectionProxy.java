@@ -1,0 +1,8 @@
+package prophecy.common;
+
+/**
+ * Tells the inspector to show another object in its place.
+ */
+public interface InspectionProxy {
+    Object getObject();
+}

@@ -1,0 +1,17 @@
+package prophecy.m.m02;
+
+import java.util.Collection;
+
+/**
+ * What a watcher has learned about a stream of values: the values seen, and a guess at the next.
+ */
+public interface Model<A> {
+  /** The distinct values seen, in ascending order. */
+  Collection<A> getExamples();
+
+  /** Null when there is nothing to predict. */
+  Stable<A> predict();
+
+  /** The model after one more value. */
+  Model<A> plusExample(A example);
+}

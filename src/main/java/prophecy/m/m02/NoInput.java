@@ -1,0 +1,25 @@
+package prophecy.m.m02;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * The model before any value was seen.
+ */
+public class NoInput<A> implements Model<A> {
+  public Collection<A> getExamples() {
+    return Collections.emptyList();
+  }
+
+  public Stable<A> predict() {
+    return null;
+  }
+
+  public Model<A> plusExample(A example) {
+    return new Multi<A>(Collections.singleton(example));
+  }
+
+  public String toString() {
+    return "no input";
+  }
+}
