@@ -1,0 +1,6 @@
+package cytaren.util;
+
+/** An object that can store itself as a tree. */
+public interface ToTree {
+    Tree toTree();
+}

@@ -1,0 +1,4 @@
+package cytaren.util;
+
+public interface TreePersistable extends ToTree, FromTree {
+}

@@ -1,0 +1,6 @@
+package cytaren.util;
+
+/** Converts objects to trees. */
+public interface Treeifier {
+    Tree objectToTree(Object object);
+}
