@@ -1,0 +1,9 @@
+package cytaren.superversion.filesystem;
+
+/** A file in a directory of some file system. */
+public interface File {
+    String getName();
+
+    /** Reads the file. */
+    FileContents getContents();
+}

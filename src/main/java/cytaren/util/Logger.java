@@ -1,0 +1,6 @@
+package cytaren.util;
+
+/** Local minimal version until [util]'s lands. */
+public interface Logger {
+    void log(String s);
+}

@@ -1,0 +1,6 @@
+package cytaren.util;
+
+/** Something that brings itself up to date when told to. */
+public interface Updatable {
+    void update();
+}
