@@ -1,8 +1,11 @@
 package cytaren.util;
 
-/** Local minimal version until [util]'s lands. */
-public class StdOutLogger implements Logger {
-    public void log(String s) {
-        System.out.println(s);
+/**
+ * Logs to System.out, one line each.
+ */
+public class StdOutLogger extends AbstractLogger {
+    @Override
+    public void log(String text) {
+        System.out.println(text);
     }
 }
