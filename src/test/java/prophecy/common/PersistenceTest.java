@@ -8,9 +8,9 @@ import java.io.File;
 import junit.framework.TestCase;
 
 import prophecy.m.m13.StringUnfreezer;
-import prophecy.t.t02.ArgsUtil;
+import prophecy.t.t02.Arguments;
 
-/** Trees kept in files: FileTreePersistence, ClassData, FrozenObject; and ArgsUtil. */
+/** Trees kept in files: FileTreePersistence, ClassData, FrozenObject; and the named arguments of t02. */
 public class PersistenceTest extends TestCase {
     private File dir = new File("target/persistence-test");
 
@@ -51,11 +51,15 @@ public class PersistenceTest extends TestCase {
         assertFalse(new FrozenObject("no.Such", "x").unfreeze().isSuccess());
     }
 
-    public void testArgs() {
-        Tree args = ArgsUtil.toTree(new String[] {"host=a.b", "period=60", "-v"});
-        assertEquals("a.b", args.getString("host"));
+    public void testArguments() {
+        Arguments args = new Arguments(new String[] {"host=a.b", "period=60", "-v"});
+        assertEquals("a.b", args.getMandatory("host"));
         assertEquals(60, args.getInt("period", 1));
-        assertNull(args.getString("user"));
-        assertEquals("-v", args.getString(0));
+        assertEquals(7, args.getInt("retries", 7));
+        try {
+            args.getMandatory("user");
+            fail();
+        } catch (RuntimeException expected) {
+        }
     }
 }
