@@ -1,0 +1,49 @@
+package cytaren.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Counts how often each element was added.
+ */
+public class MultiSet<T> {
+    private final Map<T, Integer> counts = new LinkedHashMap<T, Integer>();
+
+    public void add(T element) {
+        add(element, 1);
+    }
+
+    public void add(T element, int n) {
+        counts.put(element, get(element) + n);
+    }
+
+    /** 0 for an element never added. */
+    public int get(T element) {
+        Integer count = counts.get(element);
+        return count == null ? 0 : count;
+    }
+
+    public Set<T> asSet() {
+        return Collections.unmodifiableSet(counts.keySet());
+    }
+
+    /** The n most frequent elements, most frequent first; ties keep the order of first adding. */
+    public List<T> getTopTen(int n) {
+        List<T> list = new ArrayList<T>(counts.keySet());
+        Collections.sort(list, new Comparator<T>() {
+            public int compare(T a, T b) {
+                return counts.get(b) - counts.get(a);
+            }
+        });
+        return list.subList(0, Math.min(n, list.size()));
+    }
+
+    public int getNumberOfUniqueElements() {
+        return counts.size();
+    }
+}
