@@ -19,7 +19,12 @@ public class Test {
     private CWindowService windowService;
 
     public static void main(String[] args) {
-        new Test();
+        // Motherboard.execute listens to promises, which a vat allows only from a vat's thread.
+        new Vat("main").enqueue(new Runnable() {
+            public void run() {
+                new Test();
+            }
+        });
     }
 
     Test() {
@@ -46,6 +51,7 @@ public class Test {
         // Services are registered first because the launchpad script connects to the names
         // "windowService" and "motherboardManagement".
         startServices();
+        startEditor();
         startLaunchpad();
     }
 

@@ -1,0 +1,59 @@
+package cytaren.vats;
+
+import cytaren.util.IRunnable;
+import junit.framework.TestCase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VatTest extends TestCase {
+    private Vat newVat() {
+        Vat vat = new Vat("test");
+        vat.setStartOnDemand(true);
+        vat.setStopOnDemand(true);
+        return vat;
+    }
+
+    public void testQueuedCallsRunInOrderAndPromisesNotify() {
+        final Vat vat = newVat();
+        final List<String> seen = new ArrayList<String>();
+        vat.enqueue(new Runnable() { public void run() { seen.add("first"); } });
+        Promise<String> doubled = vat.later(new IRunnable<Promise<String>>() {
+            public Promise<String> run() {
+                seen.add("later");
+                return new FulfilledPromise<Integer>(42).applyQ(new Function<Integer, String>() {
+                    public String get(Integer i) { return "got " + (i * 2); }
+                });
+            }
+        });
+        VatUtil.resolveBlocking(doubled, 5000);
+        assertEquals("got 84", doubled.getValue());
+        assertEquals("[first, later]", seen.toString());
+    }
+
+    public void testFailureBreaksThePromise() {
+        Promise<Object> promise = newVat().later(new IRunnable<Promise<Object>>() {
+            public Promise<Object> run() throws Exception {
+                throw new Exception("no");
+            }
+        });
+        VatUtil.resolveBlocking(promise, 5000);
+        assertTrue(promise.isBroken());
+        assertEquals("no", promise.getReason().getMessage());
+    }
+
+    public void testDelayedCallRunsAfterItsDelay() throws Exception {
+        final long start = System.currentTimeMillis();
+        final long[] ranAt = new long[1];
+        final cytaren.util.Flag flag = new cytaren.util.Flag();
+        newVat().enqueueLater(200, new Runnable() {
+            public void run() {
+                ranAt[0] = System.currentTimeMillis();
+                flag.raise();
+            }
+        });
+        flag.waitUntilUp(5000);
+        assertTrue(flag.isUp());
+        assertTrue(ranAt[0] - start >= 190);
+    }
+}
