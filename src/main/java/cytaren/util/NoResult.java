@@ -1,11 +1,13 @@
 package cytaren.util;
 
-/** A failed Result: get() is null. */
+/**
+ * A failed Result: get() gives null, getException() the cause if known.
+ */
 public class NoResult<A> extends Result<A> {
-    private Throwable exception;
+    private final Throwable exception;
 
     public NoResult() {
-        super(null);
+        this(null);
     }
 
     public NoResult(Throwable exception) {
@@ -13,15 +15,18 @@ public class NoResult<A> extends Result<A> {
         this.exception = exception;
     }
 
+    @Override
     public boolean isSuccess() {
         return false;
     }
 
+    @Override
     public Throwable getException() {
         return exception;
     }
 
+    @Override
     public String toString() {
-        return "No result" + (exception == null ? "" : ": " + exception);
+        return "NoResult" + (exception == null ? "" : " " + ObjectUtil.nice(exception));
     }
 }

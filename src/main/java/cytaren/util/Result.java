@@ -1,13 +1,16 @@
 package cytaren.util;
 
-/** A value, or (as NoResult) the lack of one with the reason. */
+/**
+ * The outcome of something that may fail: a value here, a failure in NoResult.
+ */
 public class Result<A> {
-    private A value;
+    private final A value;
 
     public Result(A value) {
         this.value = value;
     }
 
+    /** The value; null for a NoResult. */
     public A get() {
         return value;
     }
@@ -16,11 +19,12 @@ public class Result<A> {
         return true;
     }
 
+    /** Why there is no value; null on success. */
     public Throwable getException() {
         return null;
     }
 
     public String toString() {
-        return "Result: " + value;
+        return "Result " + ObjectUtil.nice(value);
     }
 }
