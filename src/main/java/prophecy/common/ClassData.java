@@ -14,7 +14,7 @@ public class ClassData extends PersistentTree {
     private static Map<Class<?>, ClassData> instances = new HashMap<Class<?>, ClassData>();
     private FileTreePersistence persistence;
 
-    private ClassData(Class<?> c, FileTreePersistence persistence) {
+    ClassData(Class<?> c, FileTreePersistence persistence) {
         super(load(c, persistence), null);
         this.persistence = persistence;
     }

@@ -69,6 +69,8 @@ public class TreeUtilTest extends TestCase {
         assertEquals(3, q.x);
         assertEquals(p.tags, q.tags);
         assertEquals("tree", ((Both) roundTrip(new Both())).how);
+        // a class given builds from a tree of another name (a hall of fame from a saved Scores)
+        assertEquals("tree", TreeUtil.treeToObject(Both.class, new Tree("other")).how);
         assertEquals(Arrays.asList(p.toTree(), 5), Arrays.asList(TreeUtil.objectToTree(p), roundTrip(5)));
         assertNull(TreeUtil.treeToObject(null));
     }

@@ -24,21 +24,24 @@ public class PersistenceTest extends TestCase {
     }
 
     public void testClassData() {
+        File file = new File(Prophecy.memoryDir() + "classdata/" + PersistenceTest.class.getName() + ".tree");
+        file.delete();
         ClassData data = ClassData.get(PersistenceTest.class);
         assertSame(data, ClassData.get(this));
         assertTrue(data.getBool("flag", true));
         data.setBool("flag", false);
         data.set("system state", "a \"text\"");
-        data.subTree("sub").set(new Tree("inner").add("k", 1));
-        data.save();
-        File file = new File(Prophecy.memoryDir() + "classdata/" + PersistenceTest.class.getName() + ".tree");
-        Tree loaded = new FileTreePersistence(file).load();
+        PersistentTree sub = data.subTree("sub");
+        sub.set(new Tree("inner").add("k", 1));
+        sub.save(); // saves the whole
+        ClassData loaded = new ClassData(PersistenceTest.class, new FileTreePersistence(file));
         file.delete();
         file.getParentFile().delete(); // if empty
         file.getParentFile().getParentFile().delete();
         assertEquals(data, loaded);
-        assertEquals("false", loaded.getString("flag"));
-        assertEquals(1, loaded.get("sub").getInt("k"));
+        assertFalse(loaded.getBool("flag", true));
+        assertEquals("a \"text\"", loaded.getString("system state"));
+        assertEquals(1, loaded.subTree("sub").getInt("k"));
     }
 
     public void testFrozenObject() {
