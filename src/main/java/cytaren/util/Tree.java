@@ -14,10 +14,10 @@ import java.util.List;
  * quoted. For example: hello(new world) count=5 text="\"hi there\"".
  */
 public class Tree {
-    protected String name;
-    protected List<Entry> children = new ArrayList<Entry>();
+    private String name;
+    private List<Entry> children = new ArrayList<Entry>();
 
-    protected static class Entry {
+    private static class Entry {
         String key; // null = positional
         Tree value;
 
