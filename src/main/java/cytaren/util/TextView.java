@@ -6,9 +6,7 @@ import java.awt.Font;
 import javax.swing.BorderFactory;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
-import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 
 /** Shows HTML text, read only, in a scroll pane. */
 public class TextView extends JPanel {
@@ -61,14 +59,9 @@ public class TextView extends JPanel {
         editor.setFont(font);
     }
 
-    /** Shows the end of the text, once the text has been laid out. */
+    /** Shows the end of the text: the caret goes there and the view follows it. */
     public void scrollDown() {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                JScrollBar bar = scrollPane.getVerticalScrollBar();
-                bar.setValue(bar.getMaximum());
-            }
-        });
+        editor.setCaretPosition(editor.getDocument().getLength());
     }
 
     public static String nlToBr(String s) {
