@@ -24,11 +24,11 @@ public class Prophecy {
         if (!GraphicsEnvironment.isHeadless()) initUI();
     }
 
-    /** The setup that needs no screen: the memory folder exists afterwards. */
+    /** The setup that needs no screen. */
     public static synchronized void initHeadless() {
         if (headlessDone) return;
         headlessDone = true;
-        new File(memoryDir()).mkdirs();
+        memoryDir();
     }
 
     /** The setup for windows: the system look and feel. */
@@ -46,7 +46,9 @@ public class Prophecy {
         return "data/";
     }
 
+    /** Made on first use, since programs write into it without init(). */
     public static String memoryDir() {
+        new File("memory").mkdirs();
         return "memory/";
     }
 
