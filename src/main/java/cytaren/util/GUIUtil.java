@@ -15,7 +15,12 @@ import javax.swing.SwingConstants;
 
 /** Small helpers for frames and for wrapping components. */
 public class GUIUtil {
-    private static final CustomGUI customGUI = new CustomGUI();
+    private static CustomGUI customGUI = new CustomGUI();
+
+    /** A program puts in its own touches for every frame shown from now on. */
+    public static void setCustomGUI(CustomGUI custom) {
+        customGUI = custom;
+    }
 
     /** Shows the program's main window; closing it ends the VM. */
     public static JFrame showMainFrame(JFrame frame) {

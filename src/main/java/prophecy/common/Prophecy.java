@@ -7,7 +7,9 @@ import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
 import cytaren.util.Errors;
+import cytaren.util.GUIUtil;
 
+import prophecy.ProphecyCustomGUI;
 import prophecy.common.lifeform.CommunityServices;
 
 /**
@@ -31,10 +33,11 @@ public class Prophecy {
         memoryDir();
     }
 
-    /** The setup for windows: the system look and feel. */
+    /** The setup for windows: the system look and feel, and Prophecy's frame touches. */
     public static synchronized void initUI() {
         if (uiDone) return;
         uiDone = true;
+        GUIUtil.setCustomGUI(new ProphecyCustomGUI());
         try {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {
