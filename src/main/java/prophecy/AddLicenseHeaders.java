@@ -24,10 +24,8 @@ public class AddLicenseHeaders {
     AddLicenseHeader addLicenseHeader = new AddLicenseHeader(header);
     addLicenseHeader.addOldHeader(headerOld);
     addLicenseHeader.setExecute(true);
-    // Paths are relative to the working directory, so run from the project root with Util and
-    // Matrix as sibling projects.
-    addLicenseHeader.scan(new File("src/prophecy"));
-    addLicenseHeader.scan(new File("../Util/src"));
-    addLicenseHeader.scan(new File("../Matrix/src"));
+    // Paths are relative to the working directory, so run from the project root; the Util and
+    // Matrix sources are in the same folder as Prophecy's.
+    addLicenseHeader.scan(new File("src/main/java"));
   }
 }

@@ -65,9 +65,8 @@ public class JarMaker {
 
   public void run() throws IOException {
     begin();
-    // Prophecy goes first, so its classes take precedence over same-named ones in Util.
-    dirToJar("out/production/Prophecy");
-    dirToJar("out/production/Util");
+    // The build's classes: Prophecy and its libraries in one folder.
+    dirToJar("target/classes");
     end();
   }
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public class JavaMixTest1 {
   public static void main(String[] args) throws IOException {
-    String src = FileUtil.loadTextFile("src/prophecy/m/m25/Step.java");
+    String src = FileUtil.loadTextFile("src/main/java/prophecy/m/m25/Step.java");
     List<String> lines = StringUtil.toLines(src);
     int idx1 = -1, idx2 = -1;
     String className = null;

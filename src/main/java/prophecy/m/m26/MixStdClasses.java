@@ -7,9 +7,9 @@ import java.io.IOException;
  */
 public class MixStdClasses {
   public static void main(String[] args) throws IOException {
-    Mixin step = new Mixin("src/prophecy/m/m25/Step.java");
-    Mixin composite = new Mixin("src/prophecy/m/m08/CompositeLifeform.java");
+    Mixin step = new Mixin("src/main/java/prophecy/m/m25/Step.java");
+    Mixin composite = new Mixin("src/main/java/prophecy/m/m08/CompositeLifeform.java");
     Mixin merged = Merger.merge(step, composite, "prophecy.m.m26.CompositeStep");
-    Writer.save("src", merged);
+    Writer.save("src/main/java", merged);
   }
 }

@@ -1,5 +1,8 @@
 package prophecy.m.m26;
 
+import java.io.File;
+import java.util.Arrays;
+
 import prophecy.m.m33.ClassPath;
 
 public class ProphecyClassPath {
@@ -13,15 +16,17 @@ public class ProphecyClassPath {
    */
   public static ClassPath get(boolean withBeanShell) {
     ClassPath classPath = new ClassPath();
-    classPath.add("out/production/Prophecy");
-    classPath.add("out/production/Matrix");
-    classPath.add("out/production/Util");
-    classPath.add("lib/vats.jar");
-    classPath.add("lib/gi-1.2.jar");
-    // BeanShell jars are added only when asked for, keeping them out of the output otherwise.
-    if (withBeanShell) {
-      classPath.add("lib/bsh-2.0b4.jar");
-      classPath.add("lib/bsh-engine.jar");
+    classPath.add("target/classes");
+    // The pom's dependency jars, which the build copies to target/dependency.
+    String[] jars = new File("target/dependency").list();
+    if (jars != null) {
+      Arrays.sort(jars);
+      for (String jar : jars) {
+        // BeanShell jars are added only when asked for, keeping them out of the output otherwise.
+        if (jar.endsWith(".jar") && (withBeanShell || !jar.startsWith("bsh"))) {
+          classPath.add("target/dependency/" + jar);
+        }
+      }
     }
     return classPath;
   }

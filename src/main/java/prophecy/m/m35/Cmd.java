@@ -1,0 +1,7 @@
+package prophecy.m.m35;
+
+/**
+	A command of a script.
+*/
+public interface Cmd {
+}

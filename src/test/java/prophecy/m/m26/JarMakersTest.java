@@ -1,0 +1,52 @@
+package prophecy.m.m26;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.util.List;
+import java.util.jar.JarFile;
+
+import org.junit.Test;
+
+import prophecy.JavaRun;
+import prophecy.MakeProphecyLib;
+
+public class JarMakersTest {
+    @Test(timeout = 120000)
+    public void aJarOfTheBuildStartsItsMainClass() throws Exception {
+        File jar = File.createTempFile("hello", ".jar");
+        ProphecyJarMaker.makeJar(jar.getPath(), Hello.class);
+        String out = JavaRun.run(new File("."), "-jar", jar.getAbsolutePath());
+        assertEquals("Hello from prophecy.m.m26.Hello", out.trim());
+        jar.delete();
+    }
+
+    @Test(timeout = 120000)
+    public void theLibraryJarHasTheClassesAndNoMainClass() throws Exception {
+        MakeProphecyLib.main(new String[0]);
+        try (JarFile jar = new JarFile("standalone/lib-prophecy.jar")) {
+            assertNotNull(jar.getEntry("prophecy/m/m26/JarMaker.class"));
+            assertNotNull(jar.getEntry("cytaren/util/Tree.class"));
+            assertNotNull(jar.getEntry("org/junit/Test.class"));
+            assertNull(jar.getManifest().getMainAttributes().getValue("Main-Class"));
+        }
+    }
+
+    @Test
+    public void mixinsMergeIntoOneClass() throws Exception {
+        Mixin step = new Mixin("src/main/java/prophecy/m/m25/Step.java");
+        assertEquals("prophecy.m.m25", step.getPackageName());
+        assertEquals("Step", step.getClassName());
+        assertEquals(List.of("import cytaren.util.ObjectUtil;"), step.getImports());
+        assertTrue(step.getLines().contains("  private boolean done;"));
+        assertFalse(step.getLines().toString().contains("class Step"));
+
+        Mixin composite = new Mixin("src/main/java/prophecy/m/m08/CompositeLifeform.java");
+        Mixin merged = Merger.merge(step, composite, "prophecy.m.m26.CompositeStep");
+        assertEquals("CompositeStep", merged.getClassName());
+        assertTrue(merged.getImports().contains("import prophecy.m.m08.*;"));
+        List<String> lines = merged.getLines();
+        assertTrue(lines.indexOf("// BEGIN MIXIN Step") < lines.indexOf("// BEGIN MIXIN CompositeLifeform"));
+        assertEquals(step.getLines().size() + composite.getLines().size() + 12, lines.size());
+    }
+}
