@@ -178,6 +178,8 @@ public class TaskBar extends JPanel implements Updatable {
 				System.out.println("removing process " + button.guiProcess.getId());
 				taskButtons.remove(button);
 				remove(button);
+				revalidate();
+				repaint();
 				continue;
 			}
 			// Each id that matches an existing button is removed here, so only new processes
