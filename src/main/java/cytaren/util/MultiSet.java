@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Counts how often each element was added.
+ * Counts how often each element was added. As a tree: (element count) pairs.
  */
-public class MultiSet<T> {
+public class MultiSet<T> implements ToTree, FromTree {
     private final Map<T, Integer> counts = new LinkedHashMap<T, Integer>();
 
     public void add(T element) {
@@ -45,5 +45,19 @@ public class MultiSet<T> {
 
     public int getNumberOfUniqueElements() {
         return counts.size();
+    }
+
+    public Tree toTree() {
+        Tree tree = new Tree(getClass());
+        for (Map.Entry<T, Integer> e : counts.entrySet())
+            tree.add(new Tree().add(TreeUtil.objectToTree(e.getKey())).add(e.getValue()));
+        return tree;
+    }
+
+    /** Replaces the counts with those of the tree. */
+    public void fromTree(Tree tree) {
+        counts.clear();
+        for (Tree pair : tree.arguments())
+            add((T) TreeUtil.treeToObject(pair.get(0)), (Integer) TreeUtil.treeToObject(pair.get(1)));
     }
 }

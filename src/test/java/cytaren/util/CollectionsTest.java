@@ -51,6 +51,13 @@ public class CollectionsTest {
         assertEquals(Arrays.asList("b", "a"), set.getTopTen(10));
         assertEquals(Arrays.asList("b"), set.getTopTen(1));
         assertEquals(2, set.getNumberOfUniqueElements());
+
+        MultiSet<String> loaded = new MultiSet<String>();
+        loaded.add("old");
+        loaded.fromTree(Tree.parse(set.toTree().toString()));
+        assertEquals(0, loaded.get("old"));
+        assertEquals(5, loaded.get("b"));
+        assertEquals(Arrays.asList("b", "a"), loaded.getTopTen(10));
     }
 
     @Test
