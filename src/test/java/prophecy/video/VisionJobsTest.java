@@ -1,0 +1,119 @@
+package prophecy.video;
+
+import static org.junit.Assert.*;
+
+import cytaren.util.FileTreePersistence;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import prophecy.common.image.ImageSet;
+import prophecy.common.image.RGBImage;
+import prophecy.video.v01.ImageBrowser;
+import prophecy.video.v01.ImageMeta;
+import prophecy.video.v01.ImageMetaSurface;
+import prophecy.video.v09.V09BlurryVision;
+import prophecy.video.v10.V10NervousAlphabet;
+import prophecy.video.v11.Comments;
+import prophecy.video.v11.HardCornerFinder;
+
+/** The vision jobs, run from the project root on the pictures under data/. */
+public class VisionJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static <T> List<T> find(Container c, Class<T> type, List<T> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof Container) find((Container) child, type, found);
+        }
+        return found;
+    }
+
+    private static void mouse(Component c, int id, int button, int x, int y) {
+        c.dispatchEvent(new MouseEvent(c, id, 0, button, x, y, 1, false,
+                button == InputEvent.BUTTON3_DOWN_MASK ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
+    }
+
+    @Test(timeout = 20000)
+    public void imageBrowserKeepsTheMarksWithThePicture() throws Exception {
+        String dir = folder.getRoot().getPath();
+        ImageIO.write(RGBImage.load("data/v/face1.jpg").getBufferedImage(), "png", new File(dir, "face.png"));
+
+        ImageBrowser browser = new ImageBrowser(dir, "eye");
+        ImageMetaSurface surface = find(browser.getContentPane(), ImageMetaSurface.class, new ArrayList<ImageMetaSurface>()).get(0);
+        mouse(surface, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK, 30, 40);
+        mouse(surface, MouseEvent.MOUSE_DRAGGED, InputEvent.BUTTON1_DOWN_MASK, 70, 60);
+        mouse(surface, MouseEvent.MOUSE_RELEASED, 0, 70, 60);
+        mouse(surface, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK, 100, 40);
+        mouse(surface, MouseEvent.MOUSE_DRAGGED, InputEvent.BUTTON1_DOWN_MASK, 300, 60); // past the edge
+        mouse(surface, MouseEvent.MOUSE_RELEASED, 0, 300, 60);
+        browser.dispose();
+
+        List<ImageMeta.Object> marks = new ImageMeta(ImageSet.allImages(dir).getImages().get(0)).getObjects();
+        assertEquals(2, marks.size());
+        assertEquals("eye", marks.get(0).name);
+        assertEquals(new java.awt.Rectangle(30, 40, 40, 20), marks.get(0).rect);
+        assertEquals(160, marks.get(1).rect.x + marks.get(1).rect.width);
+
+        browser = new ImageBrowser(dir, "eye");
+        surface = find(browser.getContentPane(), ImageMetaSurface.class, new ArrayList<ImageMetaSurface>()).get(0);
+        assertEquals(2, surface.getImageMeta().getObjects().size());
+        mouse(surface, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON3_DOWN_MASK, 35, 45);
+        browser.dispose();
+        assertEquals(1, new ImageMeta(ImageSet.allImages(dir).getImages().get(0)).getObjects().size());
+    }
+
+    @Test(timeout = 20000)
+    public void blurryVisionFindsTheLinesOfThePage() {
+        V09BlurryVision app = new V09BlurryVision();
+        try {
+            String found = null;
+            for (JLabel label : find(app.getSheet().getPanel(), JLabel.class, new ArrayList<JLabel>()))
+                if (label.getText().endsWith(" found")) found = label.getText();
+            assertTrue(found, Integer.parseInt(found.split(" ")[0]) >= 3);
+        } finally {
+            app.retire();
+        }
+    }
+
+    static class Alphabet extends V10NervousAlphabet {
+        int corners() {
+            return corners.size();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void nervousAlphabetFindsTheFourCornersOfI() {
+        Alphabet app = new Alphabet();
+        try {
+            assertEquals(4, app.corners());
+        } finally {
+            app.retire();
+        }
+    }
+
+    @Test
+    public void buggyIAndTheCommentsOfV11() throws Exception {
+        assertEquals(4, new HardCornerFinder(8).findCorners(RGBImage.load("data/v11/buggy_i.jpg").toBW()).size());
+
+        FileTreePersistence persistence = new FileTreePersistence(folder.newFile("comments.tree"));
+        Comments comments = new Comments();
+        assertTrue(comments.put("I", "corners=4"));
+        assertFalse(comments.put("I", "corners=4"));
+        persistence.store(comments);
+        assertEquals("corners=4", ((Comments) persistence.loadObject(new Comments())).get("I"));
+    }
+}
