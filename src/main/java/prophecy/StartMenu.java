@@ -106,11 +106,11 @@ public class StartMenu extends Sheet {
     Sheet geekSheet = newSheet();
     tabs.addTab("Geeky", geekSheet.getScrollPane());
 
-    // Each click builds a new browser from the "src" directory and prophecy-src.zip, both relative
-    // to the working directory.
+    // Each click builds a new browser from the "src/main/java" directory and prophecy-src.zip, both
+    // relative to the working directory.
     geekSheet.addButton("Source Browser", new ActionListener() { public void actionPerformed(ActionEvent e) {
       SourceBrowser sourceBrowser = new SourceBrowser();
-      sourceBrowser.scanDir("src");
+      sourceBrowser.scanDir("src/main/java");
       sourceBrowser.scanZip("prophecy-src.zip", "src");
       sourceBrowser.selectPackage("prophecy");
       sourceBrowser.show();
