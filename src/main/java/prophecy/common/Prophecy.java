@@ -55,6 +55,14 @@ public class Prophecy {
         return "memory/";
     }
 
+    /** A source browser over the project's sources (src/main/java and prophecy-src.zip), not shown yet. */
+    public static SourceBrowser makeSourceBrowser() {
+        SourceBrowser sourceBrowser = new SourceBrowser();
+        sourceBrowser.scanDir("src/main/java");
+        sourceBrowser.scanZip("prophecy-src.zip", "src");
+        return sourceBrowser;
+    }
+
     public static synchronized CommunityServices getGlobalCommunityServices() {
         if (communityServices == null) communityServices = new CommunityServices();
         return communityServices;
