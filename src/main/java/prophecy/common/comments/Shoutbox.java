@@ -93,8 +93,8 @@ public class Shoutbox {
     if (shouts.isEmpty()) {
       sheet.addLabel("No shouts yet. Shout:");
     } else {
-      // Long shouts wrap at the sheet's width.
-      int width = Math.max(150, sheet.getPanel().getWidth() - 30);
+      // Long shouts wrap at the sheet's width (before it is shown, at the start menu's).
+      int width = sheet.getPanel().getWidth() > 0 ? Math.max(150, sheet.getPanel().getWidth() - 30) : 300;
       for (Tree shout : shouts)
         // Escaped, so user text is not read as HTML; line breaks are kept.
         sheet.addComponent(new JLabel("<html><div width=" + width + "><b>"
