@@ -7,7 +7,6 @@ import cytaren.util.Updatable;
 import java.util.Collection;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.Renderer;
@@ -39,8 +38,9 @@ public class ObjectList extends SingleComponentPanel implements Updatable {
 
 	public void setCollection (Collection collection) {
 		Vector vector = new Vector();
+		// The list shows each object's text (a JList draws no component put in it).
 		for (Object o : collection)
-			vector.add(new JLabel(ObjectUtil.nice(o)));
+			vector.add(ObjectUtil.nice(o));
 		list.setListData(vector);
 	}
 

@@ -111,6 +111,7 @@ public class M38Editor extends JFrame {
 		// The bridge registers itself as an editor listener, so no reference to it is needed here.
 		new EditorObjectsBridge(new RealEditor(editorPane), objects);
 		history = new History();
+		autoLoad();
 	}
 /** Folder where to autosave objects, subclasses can override this. */ 
 	protected String memoryDir() {return "memory/m38";}

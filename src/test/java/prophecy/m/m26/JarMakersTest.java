@@ -48,5 +48,12 @@ public class JarMakersTest {
         List<String> lines = merged.getLines();
         assertTrue(lines.indexOf("// BEGIN MIXIN Step") < lines.indexOf("// BEGIN MIXIN CompositeLifeform"));
         assertEquals(step.getLines().size() + composite.getLines().size() + 12, lines.size());
+
+        File src = java.nio.file.Files.createTempDirectory("mixed").toFile();
+        new File(src, "prophecy/m/m26").mkdirs();
+        Writer.save(src.getPath(), merged);
+        String text = cytaren.util.FileUtil.loadTextFile(new File(src, "prophecy/m/m26/CompositeStep.java"));
+        assertTrue(text, text.startsWith("package prophecy.m.m26;\n\nimport cytaren.util.ObjectUtil;\n"));
+        assertTrue(text, text.contains("\npublic class CompositeStep extends prophecy.common.lifeform.Lifeform {\n\n// BEGIN MIXIN Step\n"));
     }
 }
