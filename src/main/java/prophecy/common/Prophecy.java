@@ -7,7 +7,9 @@ import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
 import cytaren.util.Errors;
+import cytaren.util.GUIUtil;
 
+import prophecy.ProphecyCustomGUI;
 import prophecy.common.lifeform.CommunityServices;
 
 /**
@@ -31,10 +33,11 @@ public class Prophecy {
         memoryDir();
     }
 
-    /** The setup for windows: the system look and feel. */
+    /** The setup for windows: the system look and feel, and Prophecy's frame touches. */
     public static synchronized void initUI() {
         if (uiDone) return;
         uiDone = true;
+        GUIUtil.setCustomGUI(new ProphecyCustomGUI());
         try {
             UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         } catch (Exception e) {
@@ -50,6 +53,14 @@ public class Prophecy {
     public static String memoryDir() {
         new File("memory").mkdirs();
         return "memory/";
+    }
+
+    /** A source browser over the project's sources (src/main/java and prophecy-src.zip), not shown yet. */
+    public static SourceBrowser makeSourceBrowser() {
+        SourceBrowser sourceBrowser = new SourceBrowser();
+        sourceBrowser.scanDir("src/main/java");
+        sourceBrowser.scanZip("prophecy-src.zip", "src");
+        return sourceBrowser;
     }
 
     public static synchronized CommunityServices getGlobalCommunityServices() {

@@ -4,9 +4,10 @@ import prophecy.common.image.BWImage;
 import prophecy.common.image.PixelMixer;
 
 /**
- * The darkest pixel of the block, so thin dark lines survive shrinking.
+ * Mixes a block into its darkest pixel, so thin dark lines survive shrinking.
  */
 public class MinPixelMixer implements PixelMixer {
+
     public float mix(BWImage image) {
         float min = 1;
         for (int y = 0; y < image.getHeight(); y++)
@@ -14,4 +15,5 @@ public class MinPixelMixer implements PixelMixer {
                 min = Math.min(min, image.getPixel(x, y));
         return min;
     }
+
 }
