@@ -9,7 +9,7 @@ import prophecy.common.OpenContestRun;
 public class RunContest {
 
     public static void main(String[] args) {
-        ContestOnDisk<EyeDetector> contestOnDisk = new ContestOnDisk<EyeDetector>(
+        ContestOnDisk<EyeDetectionContest, EyeDetector> contestOnDisk = new ContestOnDisk<EyeDetectionContest, EyeDetector>(
                 "v02");
         // Saves the contest under "v02", the same name V03 opens.
         contestOnDisk.save(new EyeDetectionContest1());

@@ -3,6 +3,7 @@ package prophecy.video.v03;
 import prophecy.common.ContestOnDisk;
 import prophecy.common.InspectionUtil;
 import prophecy.common.OpenContestRun;
+import prophecy.video.v02.EyeDetectionContest;
 import prophecy.video.v02.EyeDetector;
 
 /**
@@ -12,7 +13,7 @@ public class V03 {
 public static void main(String[] args) {
         
         // Opens the contest stored under "v02", the name RunContest saves under.
-        ContestOnDisk<EyeDetector> contestOnDisk = new ContestOnDisk<EyeDetector>("v02");
+        ContestOnDisk<EyeDetectionContest, EyeDetector> contestOnDisk = new ContestOnDisk<EyeDetectionContest, EyeDetector>("v02");
         OpenContestRun<EyeDetector> openContestRun = contestOnDisk.getOpenContestRun();
         openContestRun.setReevaluate(true);
         openContestRun.addContestant(new ImageCollector());
