@@ -1,0 +1,9 @@
+package prophecy.common;
+
+/**
+ * Trains a contestant before it is evaluated.
+ */
+public interface Trainer<A> {
+
+    void train(A contestant);
+}
