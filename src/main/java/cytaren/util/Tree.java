@@ -13,7 +13,7 @@ import java.util.List;
  * child "(child)", a labelled one " key=leaf" or " key=(child)". Tokens that are not plain are
  * quoted. For example: hello(new world) count=5 text="\"hi there\"".
  */
-public class Tree {
+public class Tree implements Displayable {
     private String name;
     private List<Entry> children = new ArrayList<Entry>();
 
@@ -262,6 +262,11 @@ public class Tree {
     /** One child a line, indented (short parts stay on one line); parse reads it back. */
     public String toMultiLineString() {
         return multiLine("");
+    }
+
+    /** Shows the tree as toMultiLineString does (the contests browser shows a contestant so). */
+    public void display(Display display) {
+        display.putnl(toMultiLineString());
     }
 
     private String multiLine(String indent) {

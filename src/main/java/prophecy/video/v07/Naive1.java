@@ -14,7 +14,7 @@ import prophecy.video.v06.V06;
 public class Naive1 extends ObjectDetector implements ToTree {
 	
 	public static void main(String[] args) {
-		new ContestantScout<Naive1>(V06.contestOnDisk).introduce(new Naive1());
+		new ContestantScout<ObjectDetector>(V06.contestOnDisk).introduce(new Naive1());
 	}
 
 	/**
