@@ -14,4 +14,10 @@ public interface Model<A> {
 
   /** The model after one more value. */
   Model<A> plusExample(A example);
+
+  /** Writes one sentence about the subject, as far as the model knows it. */
+  void describeYourself(Typewriter typewriter, String subject);
+
+  /** True once enough values were seen to trust the model. */
+  boolean isMature();
 }

@@ -19,6 +19,23 @@ public class NoInput<A> implements Model<A> {
     return new Multi<A>(Collections.singleton(example));
   }
 
+  public void describeYourself(Typewriter typewriter, String subject) {
+    typewriter.addSentence("Nothing seen of " + subject + " yet.");
+  }
+
+  public boolean isMature() {
+    return false;
+  }
+
+  /** Knowing nothing is knowing the same. */
+  public boolean equals(Object o) {
+    return o instanceof NoInput;
+  }
+
+  public int hashCode() {
+    return 0;
+  }
+
   public String toString() {
     return "no input";
   }

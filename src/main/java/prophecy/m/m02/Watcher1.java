@@ -2,6 +2,8 @@ package prophecy.m.m02;
 
 import cytaren.util.MultiCoreUtil;
 
+import prophecy.common.Var;
+
 /**
  * This class represents watching a stream of values.
  */

@@ -1,5 +1,7 @@
 package prophecy.m.m03;
 
+import java.io.File;
+
 import cytaren.util.Logger;
 import cytaren.util.StdOutLogger;
 import cytaren.util.Tree;
@@ -56,7 +58,7 @@ public class DiskWatcher implements TreePersistable {
    */
   public static void main(String[] args) {
     DiskWatcher diskWatcher = new DiskWatcher(new StdOutLogger());
-    diskWatcher.setDisk(new RealDisk("C:\\"));
+    diskWatcher.setDisk(new RealDisk(File.listRoots()[0].getPath()));
 
     // create another lifeform and give it the tree.
     Tree tree = diskWatcher.toTree();
@@ -64,7 +66,7 @@ public class DiskWatcher implements TreePersistable {
     diskWatcher.fromTree(tree);
 
     // do it again
-    diskWatcher.setDisk(new RealDisk("C:\\"));
+    diskWatcher.setDisk(new RealDisk(File.listRoots()[0].getPath()));
   }
 
   public Tree toTree() {

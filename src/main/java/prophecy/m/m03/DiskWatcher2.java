@@ -4,6 +4,7 @@ import cytaren.util.StdOutLogger;
 import cytaren.util.Tree;
 import cytaren.util.TreePersistable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,11 +107,11 @@ public class DiskWatcher2 extends Lifeform implements TreePersistable, IDiskWatc
   public static void main(String[] args) {
     DiskWatcher2 diskWatcher2_a = new DiskWatcher2();
     diskWatcher2_a.setLogger(new StdOutLogger());
-    diskWatcher2_a.setDisk(new RealDisk("C:\\"));
+    diskWatcher2_a.setDisk(new RealDisk(File.listRoots()[0].getPath()));
 
     DiskWatcher2 diskWatcher2_b = new DiskWatcher2();
     diskWatcher2_b.setLogger(new StdOutLogger());
-    diskWatcher2_b.setDisk(new RealDisk("C:\\")); // yes, we've set the disk without using the tree.
+    diskWatcher2_b.setDisk(new RealDisk(File.listRoots()[0].getPath())); // yes, we've set the disk without using the tree.
     // Only b takes a free-space sample, so a's model is still NoInput when the two are compared.
     diskWatcher2_b.watch();
     Checklist checklist = diskWatcher2_a.matchVolatileFields(diskWatcher2_b);

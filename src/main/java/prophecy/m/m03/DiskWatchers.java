@@ -1,5 +1,7 @@
 package prophecy.m.m03;
 
+import java.io.File;
+
 import prophecy.common.SurfaceUtil;
 import prophecy.common.lifeform.Environment;
 import prophecy.common.lifeform.LiveEnvironment;
@@ -18,7 +20,7 @@ public class DiskWatchers {
     SurfaceUtil.showAsMain("DiskWatchers", new HousePanel(environment));
 
     DiskWatcher2 watcher = new DiskWatcher2();
-    watcher.setDisk(new RealDisk("c:\\"));
+    watcher.setDisk(new RealDisk(File.listRoots()[0].getPath()));
     environment.addInhabitant(watcher);
   }
 }

@@ -22,9 +22,9 @@ public class FrequentWords extends Lifeform {
    public void introduce(Lifeform object) {
       super.introduce(object);
       this.chatLogSlot.introduce(object);
-      // Rescan only when the occupant differs from the current log, so repeated introductions
-      // don't recount words.
-      if (this.chatLogSlot.getOccupant() != this.chatLog) {
+      // Scan only when the occupant differs from the current log and has been read completely, so
+      // repeated introductions don't recount words; a later introduction takes a log still reading.
+      if (this.chatLogSlot.getOccupant() != this.chatLog && this.chatLogSlot.getOccupant().logReady()) {
          this.setChatLog((ChatLog)this.chatLogSlot.getOccupant());
       }
 

@@ -24,7 +24,7 @@ public class ScriptedClock {
       try {
          Interpreter i = new Interpreter();
          // Resolved against the working directory, so this runs only from the project root.
-         Object evalResult = i.eval(new FileReader("src/prophecy/m/m04/clock.bsh"));
+         Object evalResult = i.eval(new FileReader("src/main/java/prophecy/m/m04/clock.bsh"));
          System.out.println("Result class: " + (evalResult == null ? "null" : evalResult.getClass().getName()));
          Lifeform result = (Lifeform)evalResult;
          return result;
