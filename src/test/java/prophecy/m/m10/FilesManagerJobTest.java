@@ -1,0 +1,30 @@
+package prophecy.m.m10;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import cytaren.util.FileUtil;
+
+/** FilesManagerTest's manager numbers new files on from the highest one in its folder. */
+public class FilesManagerJobTest {
+    @Test
+    public void theNextFileComesAfterTheFilesOnDisk() throws Exception {
+        File dir = new File(Files.createTempDirectory("files").toFile(), "managed");
+        AutonumFilesManager manager = new AutonumFilesManager(dir.getPath());
+        manager.setExtension(".txt");
+        manager.idle();
+        assertTrue(dir.isDirectory());
+        FileUtil.saveTextFile(new File(dir, "7.txt"), "old");
+        FileUtil.saveTextFile(new File(dir, "9.bak"), "other");
+        manager.check();
+        File file = manager.makeFile();
+        FileUtil.saveTextFile(file, "Hello");
+        assertEquals("8.txt", file.getName());
+        assertEquals("9.txt", manager.makeFileName());
+        assertEquals("[7.txt]", manager.getFiles().toString());
+    }
+}
