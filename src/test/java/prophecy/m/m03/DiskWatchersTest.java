@@ -77,7 +77,7 @@ public class DiskWatchersTest {
         find(frame.getContentPane(), JTextField.class, 0).setText("Ann");
         find(frame.getContentPane(), JTextField.class, 1).setText("well done");
         find(frame.getContentPane(), JButton.class, 0).doClick();
-        Praise praise = house.getInhabitants().get(1) instanceof Praise ? (Praise) house.getInhabitants().get(1) : null;
+        Praise praise = (Praise) house.getInhabitants().get(1);
         assertEquals("Praise for Lifeform from Ann: \"well done\"", String.valueOf(praise));
         assertFalse(frame.isDisplayable());
     }
