@@ -3,6 +3,7 @@ package prophecy.t.t08;
 import cytaren.util.Lizt;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -13,6 +14,10 @@ public class Bag<T> {
 
 	public synchronized void add(T object) {
 		objects.add(object);
+	}
+
+	public synchronized void addAll(Collection<? extends T> c) {
+		objects.addAll(c);
 	}
 
 	public synchronized void remove(Object object) {
