@@ -13,17 +13,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import prophecy.common.image.BWImage;
 import prophecy.common.image.ImageSet;
+import prophecy.common.image.ImageSurface;
 import prophecy.common.image.RGBImage;
 import prophecy.video.v01.ImageBrowser;
 import prophecy.video.v01.ImageMeta;
 import prophecy.video.v01.ImageMetaSurface;
+import prophecy.video.v02.BlindContestant;
+import prophecy.video.v02.EyeDetectionContest1;
+import prophecy.video.v03.Eyes;
 import prophecy.video.v09.V09BlurryVision;
 import prophecy.video.v10.V10NervousAlphabet;
 import prophecy.video.v11.Comments;
@@ -120,5 +126,28 @@ public class VisionJobsTest {
         assertFalse(comments.put("I", "corners=4"));
         persistence.store(comments);
         assertEquals("corners=4", ((Comments) persistence.loadObject(new Comments())).get("I"));
+    }
+
+    @Test(timeout = 20000)
+    public void eyesShowsEveryMarkedEyeInThreeFilteredColumns() {
+        Eyes eyes = new Eyes(); // data/v: two faces, two eyes each
+        try {
+            Container frame = eyes.getFinalFrame().getContentPane();
+            assertEquals(12, find(frame, ImageSurface.class, new ArrayList<ImageSurface>()).size());
+            find(frame, JComboBox.class, new ArrayList<JComboBox>()).get(0).setSelectedIndex(1); // "b/w 50"
+            BWImage clip = new RGBImage(find(frame, ImageSurface.class, new ArrayList<ImageSurface>()).get(0).getImage()).toBW();
+            for (int y = 0; y < clip.getHeight(); y++)
+                for (int x = 0; x < clip.getWidth(); x++)
+                    assertTrue(clip.getPixel(x, y) == 0 || clip.getPixel(x, y) == 1);
+        } finally {
+            eyes.retire();
+        }
+    }
+
+    @Test
+    public void theBlindContestantMissesEveryEye() {
+        EyeDetectionContest1 contest = new EyeDetectionContest1();
+        assertEquals(2, contest.getImages().get(1).getEyes().size());
+        assertEquals(-2.0, contest.evaluate(new BlindContestant()), 0);
     }
 }
