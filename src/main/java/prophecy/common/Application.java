@@ -100,6 +100,13 @@ public class Application {
         }
     }
 
+    /** Whether a main application (the start menu, say) runs in this process. */
+    public static boolean hasMainApplication() {
+        synchronized (Application.class) {
+            return mainApplication != null && !mainApplication.isRetired();
+        }
+    }
+
     /** Shows the frame; closing it retires the application. */
     public JFrame showFinalFrame(JFrame frame) {
         finalFrame = frame;
