@@ -118,7 +118,7 @@ public class LetterLayout implements LayoutManager2 {
                 int n = 0;
                 for (Component c : parent.getComponents()) {
                     if (!c.isVisible()) continue;
-                    Dimension d = preferred ? c.getPreferredSize() : c.getMinimumSize();
+                    Dimension d = preferred ? wanted(c) : c.getMinimumSize();
                     if (mode == STACK) {
                         w = Math.max(w, d.width);
                         h += d.height;
@@ -148,7 +148,7 @@ public class LetterLayout implements LayoutManager2 {
                 int y = y0;
                 for (Component c : parent.getComponents()) {
                     if (!c.isVisible()) continue;
-                    int h = c.getPreferredSize().height;
+                    int h = wanted(c).height;
                     c.setBounds(x0, y, width, h);
                     y += h + spacing;
                 }
@@ -158,7 +158,7 @@ public class LetterLayout implements LayoutManager2 {
                     x += (width - (preferredLayoutSize(parent).width - 2 * border - insets.left - insets.right)) / 2;
                 for (Component c : parent.getComponents()) {
                     if (!c.isVisible()) continue;
-                    Dimension d = c.getPreferredSize();
+                    Dimension d = wanted(c);
                     int h = Math.min(d.height, height);
                     c.setBounds(x, y0 + (height - h) / 2, d.width, h);
                     x += d.width + spacing;
@@ -204,6 +204,12 @@ public class LetterLayout implements LayoutManager2 {
         return pos;
     }
 
+    /** The preferred size, but never below the minimum size. */
+    private static Dimension wanted(Component c) {
+        Dimension p = c.getPreferredSize(), m = c.getMinimumSize();
+        return new Dimension(Math.max(p.width, m.width), Math.max(p.height, m.height));
+    }
+
     private static int sum(int[] a) {
         int s = 0;
         for (int x : a) s += x;
@@ -236,7 +242,7 @@ public class LetterLayout implements LayoutManager2 {
             for (int pass = 0; pass < 2; pass++)
                 for (Map.Entry<Component, Rectangle> e : boxes.entrySet()) {
                     Rectangle box = e.getValue();
-                    Dimension d = preferred ? e.getKey().getPreferredSize() : e.getKey().getMinimumSize();
+                    Dimension d = preferred ? wanted(e.getKey()) : e.getKey().getMinimumSize();
                     if ((box.width == 1) == (pass == 0)) widen(widths, box.x, box.width, d.width);
                     if ((box.height == 1) == (pass == 0)) widen(heights, box.y, box.height, d.height);
                 }

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -44,6 +45,16 @@ public class SwingHelpersTest {
         panel.doLayout();
         assertEquals(new Rectangle(60, 0, 350, 45), value.getBounds());
         assertEquals(50, a.getWidth());
+    }
+
+    @Test
+    public void aRowGivesAComponentAtLeastItsMinimumWidth() {
+        JTextField field = GUIUtil.setMinimumWidth(new JTextField(), 75);
+        JPanel row = new JPanel(LetterLayout.leftAlignedRow().setSpacing(10));
+        row.add(field);
+        row.setSize(300, 40);
+        row.doLayout();
+        assertEquals(75, field.getWidth());
     }
 
     @Test
