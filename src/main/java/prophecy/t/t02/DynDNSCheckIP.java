@@ -11,7 +11,7 @@ public class DynDNSCheckIP {
 	// ------------------------------------------------------------------------------------------------------------------------
 	public static Object getIP() {
 		try {
-			DataInputStream i = new DataInputStream(new URL("http://checkip.dyndns.com/").openStream());
+			DataInputStream i = new DataInputStream(new URL(System.getProperty("dyndns.checkip", "http://checkip.dyndns.com/")).openStream());
 			// Only the first line of the reply is read, so the address has to appear on that line.
 			String line = i.readLine();
 

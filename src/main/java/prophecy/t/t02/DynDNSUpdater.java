@@ -1,7 +1,5 @@
 package prophecy.t.t02;
 
-import com.sun.org.apache.xml.internal.security.utils.Base64;
-
 import cytaren.util.ObjectUtil;
 import cytaren.util.StreamUtil;
 
@@ -10,6 +8,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.util.Base64;
 
 import javax.swing.JOptionPane;
 
@@ -21,8 +20,8 @@ public class DynDNSUpdater {
 	// ------------------------------------------------------------------------------------------------------------------------
 	public String update(String user, String pass, String hostname, String myip) throws IOException {
 		// hostname and myip are put into the query without URL encoding; wildcard, mx and backmx
-		// are sent as NOCHG.
-		String url_s = "https://members.dyndns.org/nic/update?" + "hostname=" + hostname + "&myip="
+		// are sent as NOCHG. The service's address is the setting dyndns.update.
+		String url_s = System.getProperty("dyndns.update", "https://members.dyndns.org/nic/update") + "?" + "hostname=" + hostname + "&myip="
 				+ myip + "&wildcard=NOCHG&mx=NOCHG&backmx=NOCHG";
 		System.out.println("URL: " + url_s);
 
@@ -86,7 +85,7 @@ public class DynDNSUpdater {
 	private static void authorize(URLConnection connection, String user, String pass) {
 		// Basic credentials are "user:pass" in Base64, encoded with the platform default charset.
 		String up = user + ":" + pass;
-		String encodedUP = Base64.encode(up.getBytes());
+		String encodedUP = Base64.getEncoder().encodeToString(up.getBytes());
 		connection.setRequestProperty("Authorization", "Basic " + encodedUP);
 	}
 	// ------------------------------------------------------------------------------------------------------------------------

@@ -1,12 +1,11 @@
 package prophecy.t.t02;
 
-import com.sun.org.apache.xml.internal.security.utils.Base64;
-
 import cytaren.util.StreamUtil;
 
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Base64;
 
 /**
  * Sends one update request with no parameters and prints the reply, to check that the credentials
@@ -15,7 +14,7 @@ import java.net.URLConnection;
 public class TestDynDNSCall {
 	// ------------------------------------------------------------------------------------------------------------------------
 	public static void main(String[] args) throws IOException {
-		String url_s = "https://members.dyndns.org/nic/update";
+		String url_s = System.getProperty("dyndns.update", "https://members.dyndns.org/nic/update");
 		URL url = new URL(url_s);
 
 		URLConnection connection = url.openConnection();
@@ -32,7 +31,7 @@ public class TestDynDNSCall {
 	// ------------------------------------------------------------------------------------------------------------------------
 	private static void authorize(URLConnection connection, String user, String pass) {
 		String up = user + ":" + pass;
-		String encodedUP = Base64.encode(up.getBytes());
+		String encodedUP = Base64.getEncoder().encodeToString(up.getBytes());
 		connection.setRequestProperty("Authorization", "Basic " + encodedUP);
 	}
 

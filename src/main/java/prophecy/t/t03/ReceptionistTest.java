@@ -35,6 +35,7 @@ public class ReceptionistTest {
 			throw new RuntimeException("Unexpected line, quitting");
 
 		h.println(address);
+		h.readLine(); // "OK, patching you through."
 		line = h.readLine();
 		if ("you found me!".equals(line))
 			System.out.println("found!!");

@@ -92,7 +92,13 @@ public class ServerDiscoveryFrame extends JFrame {
 
     public static void main(String[] args) {
         Prophecy.initUI();
-        GUIUtil.showMainFrame(new ServerDiscoveryFrame());
+        // Shown on the event thread, where the discovery's log lines go too; shown from main, the
+        // two locked each other up.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                GUIUtil.showMainFrame(new ServerDiscoveryFrame());
+            }
+        });
     }
 
     public static class MakeJar {

@@ -1,0 +1,20 @@
+package prophecy.m.m33;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An ordered list of directories and jars.
+ */
+public class ClassPath {
+
+  private List<String> paths = new ArrayList<String>();
+
+  public void add(String path) {
+    paths.add(path);
+  }
+
+  public List<String> getPaths() {
+    return paths;
+  }
+}
