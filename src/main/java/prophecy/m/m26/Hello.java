@@ -1,9 +1,10 @@
 package prophecy.m.m26;
 
-// the main class of the jar JarMaker.main writes
+/**
+ * Prints a greeting; the main class of the jar JarMaker writes.
+ */
 public class Hello {
-
   public static void main(String[] args) {
-    System.out.println("Hello!");
+    System.out.println("Hello from " + Hello.class.getName());
   }
 }

@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An ordered list of directories and jars.
+ * An ordered list of class folders and jars; earlier entries come first.
  */
 public class ClassPath {
-
   private List<String> paths = new ArrayList<String>();
 
   public void add(String path) {

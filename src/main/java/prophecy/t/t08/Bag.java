@@ -2,34 +2,33 @@ package prophecy.t.t08;
 
 import cytaren.util.Lizt;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
- * A thread-safe collection of objects in the order they were added; the same object may be in it
- * more than once. Readers take snapshots.
+ * A thread-safe bag of objects; getSnapshot gives a copy to iterate over.
  */
 public class Bag<T> {
-  private Lizt<T> items = new Lizt<T>();
+	private List<T> objects = new ArrayList<T>();
 
-  public synchronized void add(T item) {
-    items.add(item);
-  }
+	public synchronized void add(T object) {
+		objects.add(object);
+	}
 
-  public synchronized void addAll(Collection<? extends T> c) {
-    items.addAll(c);
-  }
+	public synchronized void addAll(Collection<? extends T> c) {
+		objects.addAll(c);
+	}
 
-  /** Removes one occurrence. */
-  public synchronized void remove(Object item) {
-    items.remove(item);
-  }
+	public synchronized void remove(Object object) {
+		objects.remove(object);
+	}
 
-  public synchronized void clear() {
-    items.clear();
-  }
+	public synchronized void clear() {
+		objects.clear();
+	}
 
-  /** A copy; later changes to the bag don't show in it. */
-  public synchronized Lizt<T> getSnapshot() {
-    return new Lizt<T>(items);
-  }
+	public synchronized Lizt<T> getSnapshot() {
+		return new Lizt<T>(objects);
+	}
 }

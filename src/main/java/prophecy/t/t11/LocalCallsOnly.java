@@ -61,7 +61,7 @@ public class LocalCallsOnly implements SocketGuard {
     }
 
     /**
-     * The guard is given no follow-up here, so any call it accepts would fail.
+     * addGuard makes the receptionist the guard's follow-up, so the calls it accepts reach it.
      */
     public static void main(String[] args) throws IOException {
         ObjectServer objectServer = new ObjectServer();
