@@ -15,6 +15,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,24 +97,29 @@ public class VisionJobsTest {
     }
 
     static class Alphabet extends V10NervousAlphabet {
-        int corners() {
-            update();
-            return corners.size();
+        int fours;
+
+        /** The letter jitters, so some frames miss a corner; most show all four. */
+        void countFours() {
+            for (int i = 0; i < 40; i++) {
+                update();
+                if (corners.size() == 4) fours++;
+            }
         }
     }
 
     @Test(timeout = 20000)
-    public void nervousAlphabetFindsTheFourCornersOfI() {
-        Alphabet app = new Alphabet();
-        try {
-            // The letter jitters, so some frames miss a corner; most show all four.
-            int fours = 0;
-            for (int i = 0; i < 40; i++)
-                if (app.corners() == 4) fours++;
-            assertTrue(fours + " of 40", fours >= 20);
-        } finally {
-            app.retire();
-        }
+    public void nervousAlphabetFindsTheFourCornersOfI() throws Exception {
+        // On the Swing thread, as the letter's timer runs there too.
+        final Alphabet[] app = new Alphabet[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                app[0] = new Alphabet();
+                app[0].countFours();
+                app[0].retire();
+            }
+        });
+        assertTrue(app[0].fours + " of 40", app[0].fours >= 20);
     }
 
     @Test
