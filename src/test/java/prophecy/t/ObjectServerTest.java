@@ -23,6 +23,8 @@ import prophecy.t.t04.Contacter;
 import prophecy.t.t06.ServerList;
 import prophecy.t.t06.ServerListClient;
 import prophecy.t.t07.InputBuffer;
+import prophecy.t.t09.ServerDiscovery;
+import prophecy.t.t09.Soup;
 import prophecy.t.t09.T09Server;
 import prophecy.t.t11.LocalCallsOnly;
 
@@ -102,6 +104,15 @@ public class ObjectServerTest {
     SocketHandler h = new Contacter(server1.getURL().append("ServerInfo")).callJ();
     assertNotNull(h.readTree().getString("hostname"));
     h.close();
+  }
+
+  @Test
+  public void discoveryScansOnlyLocalAddresses() {
+    Soup soup = new Soup();
+    soup.add(new ServerDiscovery.PossibleHost("8.8.8.8"));
+    assertEquals("[PossibleHost 8.8.8.8, UnsafeDestination 8.8.8.8]", soup.getIngredients(Object.class).toString());
+    assertTrue(ServerDiscovery.addressSafeToContact("192.168.1.5"));
+    assertFalse(ServerDiscovery.addressSafeToContact("example.com"));
   }
 
   @Test(timeout = 10000)
