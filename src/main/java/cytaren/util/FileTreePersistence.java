@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** Keeps a tree as text (UTF-8) in a file. */
 public class FileTreePersistence implements TreePersistence {
@@ -29,13 +30,19 @@ public class FileTreePersistence implements TreePersistence {
         }
     }
 
-    /** Creates missing parent folders. */
+    /**
+     * Creates missing parent folders. Writes a temporary file first and moves it over the old one, so
+     * a program stopped while storing (an open contest run stores after every contestant) leaves the
+     * old tree rather than an empty file.
+     */
     public void store(Tree tree) {
         try {
             File parent = file.getAbsoluteFile().getParentFile();
             if (parent != null)
                 parent.mkdirs();
-            Files.write(file.toPath(), (tree.toMultiLineString() + "\n").getBytes(StandardCharsets.UTF_8));
+            File temp = new File(file.getPath() + ".tmp");
+            Files.write(temp.toPath(), (tree.toMultiLineString() + "\n").getBytes(StandardCharsets.UTF_8));
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -9,9 +9,16 @@ import java.util.List;
 public class StandardSubsetContest<A> extends SubsetContest<A> {
     private List<A> positiveExamples = new ArrayList<A>();
     private List<A> negativeExamples = new ArrayList<A>();
+    private List<SubsetTI<A>> items = new ArrayList<SubsetTI<A>>();
 
     protected void addContestItem(SubsetTI<A> item) {
         (item.inSet ? positiveExamples : negativeExamples).add(item.example);
+        items.add(item);
+    }
+
+    /** The items in the order they were added (a01's surface draws clip i at i times the clip size) */
+    public List<SubsetTI<A>> getContestData() {
+        return new ArrayList<SubsetTI<A>>(items);
     }
 
     protected List<A> getPositiveExamples() {

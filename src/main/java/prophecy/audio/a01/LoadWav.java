@@ -26,8 +26,7 @@ public class LoadWav {
 		AudioInputStream inputStream = AudioSystem.getAudioInputStream(file);
 		// The whole stream is read into memory before conversion.
 		byte[] tempBuffer = readFully(inputStream);
-		// This counts bytes read, which equals frames only for one-byte frames.
-		int samples = tempBuffer.length;
+		int samples = tempBuffer.length / inputStream.getFormat().getFrameSize();
 		System.out.println("samples: " + samples);
 		FloatSampleBuffer floatSampleBuffer = new FloatSampleBuffer(
 				tempBuffer, 0, tempBuffer.length, inputStream
@@ -39,14 +38,12 @@ public class LoadWav {
 
 	private static byte[] readFully(AudioInputStream inputStream)
 			throws IOException {
-		// The buffer is sized by frame count, not bytes, so for multi-byte frames only the first
-		// part of the audio is read.
 		int samples = (int) inputStream.getFrameLength();
-		byte[] buffer = new byte[samples];
+		byte[] buffer = new byte[samples * inputStream.getFormat().getFrameSize()];
 		int bytes, idx = 0;
 		// Loops because read may return fewer bytes than requested; stops at end of stream or a
 		// full buffer.
-		while ((bytes = inputStream.read(buffer, idx, samples - idx)) > 0)
+		while ((bytes = inputStream.read(buffer, idx, buffer.length - idx)) > 0)
 			idx += bytes;
 		return buffer;
 	}

@@ -33,7 +33,7 @@ public class A2 {
         ContestRun<Subset<Sound>> contestRun = new ContestRun<Subset<Sound>>(contest);
         contestRun.addContestants(experimentWithRepeatedTraining(subWinner));
         contestRun.run();
-        ContestUtil.saveResults(contestRun, "a1");
+        ContestUtil.saveResults(contestRun, "a2");
     }
 
     public static SoundDiscriminationContest makeContest() {

@@ -50,11 +50,11 @@ public class SoundSurface extends Surface {
   }
 
   /**
-   * Does not call this(), so no background color or Play popup is installed on this path.
+   * Shows the given list itself, so markers added to or removed from it later show too.
    */
   public SoundSurface(Sound sound, List<Marker> markers) {
-    this.sound = sound;
-    for (Marker marker : markers) addMarker(marker);
+    this(sound);
+    this.markers = markers;
   }
 
   /**
