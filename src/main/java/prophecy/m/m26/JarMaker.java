@@ -1,5 +1,6 @@
 package prophecy.m.m26;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,6 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
@@ -18,7 +21,7 @@ import java.util.zip.ZipEntry;
 
 /**
  * Builds a jar from directories and other jars; first copy of an entry name wins and later
- * duplicates are skipped.
+ * duplicates are skipped, except the jars' service lists (META-INF/services), which are joined.
  */
 public class JarMaker {
 
@@ -26,6 +29,8 @@ public class JarMaker {
   private String fileName;
   private Manifest manifest;
   private Set<String> entries;
+  // Service lists of all the jars, joined and written at the end, so every jar's services stay found.
+  private Map<String, ByteArrayOutputStream> services = new LinkedHashMap<String, ByteArrayOutputStream>();
 
   // -----------------------------------------------------------------------------------------------------------------------
 
@@ -87,6 +92,11 @@ public class JarMaker {
   // -----------------------------------------------------------------------------------------------------------------------
 
   public void end() throws IOException {
+    for (Map.Entry<String, ByteArrayOutputStream> service : services.entrySet()) {
+      if (addEntry(service.getKey())) {
+        service.getValue().writeTo(destJar);
+      }
+    }
     destJar.close();
     // Size is whole kilobytes, rounded down: 3000 bytes prints 2 K.
     System.out.println(fileName + " written (" + new File(fileName).length() / 1024 + " K)");
@@ -165,7 +175,14 @@ public class JarMaker {
   // -----------------------------------------------------------------------------------------------------------------------
 
   public void copyJarEntry(JarFile jar, JarEntry entry) throws IOException {
-    if (addEntry(entry.getName())) {
+    if (entry.getName().startsWith("META-INF/services/") && !entry.isDirectory()) {
+      ByteArrayOutputStream list = services.get(entry.getName());
+      if (list == null) {
+        services.put(entry.getName(), list = new ByteArrayOutputStream());
+      }
+      copy(jar.getInputStream(entry), list);
+      list.write('\n');
+    } else if (addEntry(entry.getName())) {
       copy(jar.getInputStream(entry), destJar);
     }
   }

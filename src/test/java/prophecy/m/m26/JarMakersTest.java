@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.util.List;
+import java.io.FileOutputStream;
 import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.Test;
 
@@ -29,6 +32,33 @@ public class JarMakersTest {
             assertNotNull(jar.getEntry("cytaren/util/Tree.class"));
             assertNotNull(jar.getEntry("org/junit/Test.class"));
             assertNull(jar.getManifest().getMainAttributes().getValue("Main-Class"));
+        }
+    }
+
+    private static File jarOf(String... namesAndTexts) throws Exception {
+        File file = File.createTempFile("part", ".jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < namesAndTexts.length; i += 2) {
+                out.putNextEntry(new ZipEntry(namesAndTexts[i]));
+                out.write(namesAndTexts[i + 1].getBytes("UTF-8"));
+            }
+        }
+        return file;
+    }
+
+    @Test
+    public void theFirstEntryWinsButServiceListsAreJoined() throws Exception {
+        String service = "META-INF/services/javax.script.ScriptEngineFactory";
+        File a = jarOf("x/A.txt", "first", service, "one.Factory"), b = jarOf("x/A.txt", "second", service, "two.Factory\n");
+        File dest = File.createTempFile("joined", ".jar");
+        JarMaker maker = new JarMaker(dest.getPath(), (String) null);
+        maker.begin();
+        maker.jarToJar(a.getPath());
+        maker.jarToJar(b.getPath());
+        maker.end();
+        try (JarFile jar = new JarFile(dest)) {
+            assertEquals("first", new String(jar.getInputStream(jar.getEntry("x/A.txt")).readAllBytes(), "UTF-8"));
+            assertEquals("one.Factory\ntwo.Factory\n\n", new String(jar.getInputStream(jar.getEntry(service)).readAllBytes(), "UTF-8"));
         }
     }
 
