@@ -19,6 +19,16 @@ public class Equals implements Expandable
     public Object expand()
     {
         // Returns Boolean constants so the result matches what ExUtil.toBoolean looks for.
-        return ObjectUtil.equal(a, b) ? Boolean.TRUE : Boolean.FALSE;
+        return ObjectUtil.equal(expanded(a), expanded(b)) ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    /**
+     * A value still to be computed (such as an Eval) is expanded before the comparison.
+     */
+    private static Object expanded(Object o)
+    {
+        while (o instanceof Expandable)
+            o = ((Expandable) o).expand();
+        return o;
     }
 }
