@@ -1,17 +1,15 @@
 package prophecy.m.m34;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import cytaren.util.SwingTimerHelper;
 
 import javax.swing.JProgressBar;
-import javax.swing.Timer;
 
 import prophecy.m.m25.Step;
 import prophecy.m.m25.Steps;
 
 /**
  * Shows how many of the steps are done, and the step now running. Steps tells no one of its
- * progress, so the bar looks again every 100 ms.
+ * progress, so the bar looks again every 100 ms while it is showing.
  */
 public class StepsProgressBar extends JProgressBar {
   private Steps steps;
@@ -20,11 +18,11 @@ public class StepsProgressBar extends JProgressBar {
     this.steps = steps;
     setStringPainted(true);
     update();
-    new Timer(100, new ActionListener() {
-      public void actionPerformed(ActionEvent e) {
+    new SwingTimerHelper(new Runnable() {
+      public void run() {
         update();
       }
-    }).start();
+    }, 100).installOn(this);
   }
 
   private void update() {
