@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import javax.swing.JTable;
@@ -30,12 +31,17 @@ import prophecy.audio.a06.AudioEventFinder;
 import prophecy.audio.a06.DeafContestant;
 import prophecy.audio.a06.FindEventsContest;
 import prophecy.audio.a07.LocalMaximum;
+import prophecy.audio.a07.Parameter;
+import prophecy.audio.a07.Tunable;
+import prophecy.audio.a07.Tuner;
 import prophecy.audio.a08.MarkersTableModel;
 import prophecy.audio.a08.SampleOnDisk;
 import prophecy.audio.a08.SamplePanel;
 import prophecy.audio.a09.A09;
+import prophecy.audio.a09.BPMContest;
 import prophecy.audio.a09.BeatGrid;
 import prophecy.audio.a10.BPMContest_vol;
+import prophecy.audio.a10.GridFinder2;
 import prophecy.audio.a10.NormalizedAudioEventFinder;
 import prophecy.common.BayesSubsetContestant;
 import prophecy.common.Contest;
@@ -46,6 +52,7 @@ import prophecy.common.Subset;
 import prophecy.common.SubsetAutoTrainer;
 import prophecy.common.sound.Sound;
 import prophecy.common.sound.SoundUtil;
+import prophecy.JavaRun;
 
 /** The audio experiments through their own classes, on the sounds in data/audio */
 public class AudioJobsTest {
@@ -72,7 +79,7 @@ public class AudioJobsTest {
     public void a2a3TellBeatFromBackground() {
         SoundDiscriminationContest contest = A2.makeContest();
         Feature<Sound> loudness = new AutoScaleFeature<Sound>(new Loudness());
-        java.util.List<Feature<Sound>> freqs = A3.makeFreqFeatures(200, 800);
+        List<Feature<Sound>> freqs = A3.makeFreqFeatures(200, 800);
         Subset<Sound> byLoudness = new BayesSubsetContestant<Sound>(new FeatureVerbalizer<Sound>(loudness, 10));
         Subset<Sound> byFreqs = new BayesSubsetContestant<Sound>(new MultiFeatureVerbalizer<Sound>("f", freqs));
         assertTrue(ContestUtil.getScore(contest, byLoudness) > 0.8);
@@ -97,6 +104,28 @@ public class AudioJobsTest {
     }
 
     @Test
+    public void a07TunerRaisesTheThresholdAboveTheNoise() {
+        final FindEventsContest contest = new A06().makeContest();
+        Tuner<LocalMaximum> tuner = new Tuner<LocalMaximum>(new Tunable<LocalMaximum>() {
+            public double getScore(LocalMaximum finder) {
+                return ContestUtil.getScore(contest, finder);
+            }
+
+            public List<Parameter> getParameters(LocalMaximum finder) {
+                return Arrays.asList(new Parameter("minValue", finder.getNoiseThreshold() * 0.1));
+            }
+
+            public LocalMaximum getTunedClone(LocalMaximum finder, Parameter parameter, double newValue) {
+                return localMaximum(newValue / 0.1);
+            }
+        }, localMaximum(-10));
+        double best = -1000;
+        for (int i = 0; i < 30; i++)
+            best = Math.max(best, ContestUtil.getScore(contest, tuner.next()));
+        assertEquals(0, best, 0);
+    }
+
+    @Test
     public void beatGridFindsTheTempoOfASynthesisedBeat() {
         // 100 bpm: a decaying click every 0.6 s over quiet noise
         Random random = new Random(1);
@@ -115,6 +144,22 @@ public class AudioJobsTest {
         BPMContest_vol contest = new BPMContest_vol(SoundUtil.loadSound(A09.SINGHALLELUJA), A09.SINGHALLELUJA_BPM);
         assertEquals(0, contest.evaluate(new BeatGrid(new NormalizedAudioEventFinder(localMaximum(-3)))), 0);
         assertTrue(contest.evaluate(new BeatGrid(new DeafContestant())) < -500);
+        // Idealistic: gaps to the next but one beat too
+        BPMContest idealistic = new BPMContest(SoundUtil.loadSound("data/audio/idealistic.wav"), 130);
+        assertEquals(0, idealistic.evaluate(new BeatGrid(localMaximum(-3), new GridFinder2(2))), 0);
+    }
+
+    @Test
+    public void a2AndSingHallelujaWriteTheirFiles() throws Exception {
+        File dir = Files.createTempDirectory("audio").toFile();
+        new File(dir, "data/audio").mkdirs();
+        new File(dir, "halloffame").mkdirs();
+        for (String name : new String[] { "beat.wav", "background.wav", "singhalleluja_chorus.wav" })
+            Files.copy(new File("data/audio/" + name).toPath(), new File(dir, "data/audio/" + name).toPath());
+        JavaRun.run(dir, "-cp", JavaRun.classPath(), "prophecy.audio.a02.A2");
+        assertTrue(new File(dir, "halloffame/a2_winner.tree").exists());
+        assertTrue(JavaRun.run(dir, "-cp", JavaRun.classPath(), "prophecy.audio.a09.SingHalleluja").contains("bpm=124.5"));
+        assertEquals(2, new SampleOnDisk(new File(dir, "data/audio/singhalleluja_chorus.wav")).getInfo().getMarkers().size());
     }
 
     @Test
