@@ -13,17 +13,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import prophecy.common.image.BWImage;
 import prophecy.common.image.ImageSet;
+import prophecy.common.image.ImageSurface;
 import prophecy.common.image.RGBImage;
 import prophecy.video.v01.ImageBrowser;
 import prophecy.video.v01.ImageMeta;
 import prophecy.video.v01.ImageMetaSurface;
+import prophecy.video.v02.BlindContestant;
+import prophecy.video.v02.EyeDetectionContest1;
+import prophecy.video.v03.Eyes;
 import prophecy.video.v09.V09BlurryVision;
 import prophecy.video.v10.V10NervousAlphabet;
 import prophecy.video.v11.Comments;
@@ -90,24 +97,29 @@ public class VisionJobsTest {
     }
 
     static class Alphabet extends V10NervousAlphabet {
-        int corners() {
-            update();
-            return corners.size();
+        int fours;
+
+        /** The letter jitters, so some frames miss a corner; most show all four. */
+        void countFours() {
+            for (int i = 0; i < 40; i++) {
+                update();
+                if (corners.size() == 4) fours++;
+            }
         }
     }
 
     @Test(timeout = 20000)
-    public void nervousAlphabetFindsTheFourCornersOfI() {
-        Alphabet app = new Alphabet();
-        try {
-            // The letter jitters, so some frames miss a corner; most show all four.
-            int fours = 0;
-            for (int i = 0; i < 40; i++)
-                if (app.corners() == 4) fours++;
-            assertTrue(fours + " of 40", fours >= 20);
-        } finally {
-            app.retire();
-        }
+    public void nervousAlphabetFindsTheFourCornersOfI() throws Exception {
+        // On the Swing thread, as the letter's timer runs there too.
+        final Alphabet[] app = new Alphabet[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                app[0] = new Alphabet();
+                app[0].countFours();
+                app[0].retire();
+            }
+        });
+        assertTrue(app[0].fours + " of 40", app[0].fours >= 20);
     }
 
     @Test
@@ -120,5 +132,28 @@ public class VisionJobsTest {
         assertFalse(comments.put("I", "corners=4"));
         persistence.store(comments);
         assertEquals("corners=4", ((Comments) persistence.loadObject(new Comments())).get("I"));
+    }
+
+    @Test(timeout = 20000)
+    public void eyesShowsEveryMarkedEyeInThreeFilteredColumns() {
+        Eyes eyes = new Eyes(); // data/v: two faces, two eyes each
+        try {
+            Container frame = eyes.getFinalFrame().getContentPane();
+            assertEquals(12, find(frame, ImageSurface.class, new ArrayList<ImageSurface>()).size());
+            find(frame, JComboBox.class, new ArrayList<JComboBox>()).get(0).setSelectedIndex(1); // "b/w 50"
+            BWImage clip = new RGBImage(find(frame, ImageSurface.class, new ArrayList<ImageSurface>()).get(0).getImage()).toBW();
+            for (int y = 0; y < clip.getHeight(); y++)
+                for (int x = 0; x < clip.getWidth(); x++)
+                    assertTrue(clip.getPixel(x, y) == 0 || clip.getPixel(x, y) == 1);
+        } finally {
+            eyes.retire();
+        }
+    }
+
+    @Test
+    public void theBlindContestantMissesEveryEye() {
+        EyeDetectionContest1 contest = new EyeDetectionContest1();
+        assertEquals(2, contest.getImages().get(1).getEyes().size());
+        assertEquals(-2.0, contest.evaluate(new BlindContestant()), 0);
     }
 }
