@@ -1,7 +1,7 @@
 package prophecy.e.e02;
 
 /**
- * What DistributionMaker found out about a series of numbers: so far, their average.
+ * What a DistributionMaker found in a series of numbers.
  */
 public class Distribution {
   private double average;
@@ -15,6 +15,6 @@ public class Distribution {
   }
 
   public String toString() {
-    return "average " + average;
+    return "avg " + average;
   }
 }

@@ -4,21 +4,20 @@ import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Turns a feature value in [0...1] into a word naming the section it falls in, e.g. brightness
- * 0.42 in ten sections is "brightness_4". Values outside [0...1] count for the first or last
- * section, NaN for the first.
+ * Turns a feature value in 0..1 into a word naming the section it falls in.
  */
 public class VerbalizerUtil {
-    public static String tenSections(String name, double value) {
-        return section(name, value, 10);
-    }
+  /** value 0.37 with 10 sections gives "name3/10"; values outside 0..1 go to the end sections */
+  public static Collection<String> sections(String name, double value, int n) {
+    return Collections.singleton(name + section(value, n) + "/" + n);
+  }
 
-    public static Collection<String> sections(String name, double value, int n) {
-        return Collections.singletonList(section(name, value, n));
-    }
+  /** value 0.37 gives "name3" */
+  public static String tenSections(String name, double value) {
+    return name + section(value, 10);
+  }
 
-    private static String section(String name, double value, int n) {
-        int section = Math.max(0, Math.min(n - 1, (int) (value * n)));
-        return name + "_" + section;
-    }
+  private static int section(double value, int n) {
+    return Math.max(0, Math.min(n - 1, (int) Math.floor(value * n)));
+  }
 }
