@@ -48,7 +48,7 @@ public class M15FileAnalyzer extends SheetApp {
         try {
             // On failure the error is recorded and the window still opens, showing empty text with
             // no outlines.
-            sourceText = FileUtil.loadTextFile("src/prophecy/m/m13/StringUnfreezer.java");
+            sourceText = FileUtil.loadTextFile("src/main/java/prophecy/m/m13/StringUnfreezer.java");
         }
         catch (Throwable e) {
             Errors.add(e);

@@ -27,7 +27,7 @@ public class SourcesAnalyzer extends Lifeform implements SourcesList {
     protected void runOnce() throws Exception {
       // Scanned synchronously by calling idle once here instead of releasing it into the
       // environment.
-      JavaSrcDir srcdir = new JavaSrcDir(new File("src/prophecy/m/m19"));
+      JavaSrcDir srcdir = new JavaSrcDir(new File("src/main/java/prophecy/m/m19"));
       srcdir.idle();
       List<File> files = srcdir.getFiles();
       // Stays in Loading without switching to Thinking, so no theories are produced when listing
