@@ -15,7 +15,7 @@ public class DirMonitorTest extends XTestCase {
     assertFalse(dirMonitor.getChangeDetected());
     
     // Going from no directory to an empty one must register as a change.
-    dir.mkdir();
+    dir.mkdirs();
     dirMonitor.update();
     assertTrue(dirMonitor.getChangeDetected());
 
