@@ -47,9 +47,9 @@ public class CameraTest {
         assertTrue(AiboTestUtil.waitFor(5000, () -> images.size() >= 3));
         camera.stopCapture();
         RGBImage image = images.get(0);
-        assertEquals(208, image.getWidth());
-        assertEquals(160, image.getHeight());
-        RGB field = image.getRGB(10, 10), ball = image.getRGB(150, 59);
+        assertEquals(160, image.getWidth());
+        assertEquals(120, image.getHeight());
+        RGB field = image.getRGB(10, 10), ball = image.getRGB(115, 45);
         assertTrue(field.g > field.r);
         assertTrue(ball.r > ball.g);
         Thread.sleep(300);

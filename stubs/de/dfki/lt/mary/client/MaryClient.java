@@ -1,10 +1,16 @@
 package de.dfki.lt.mary.client;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 /*
  * Stand-in for the client of the MARY text-to-speech server (DFKI, MARY 3.x), which no registry
@@ -39,11 +45,15 @@ public class MaryClient {
         String text = inputType.equals("SABLE") ? input.replaceAll("(?s)<[^>]*>", " ").trim() : input;
         String language = defaultVoiceName.startsWith("german") || inputType.endsWith("_DE") ? "de" : "en";
         Process p = new ProcessBuilder(espeak, "--stdout", "-v", language, text).start();
-        InputStream wav = p.getInputStream();
-        wav.transferTo(out);
+        byte[] wav = p.getInputStream().readAllBytes();
         try {
             if (p.waitFor() != 0) throw new IOException("espeak-ng failed: " + new String(p.getErrorStream().readAllBytes()));
-        } catch (InterruptedException e) {
+            // espeak-ng streams its WAV with unknown lengths in the header; written again with them
+            AudioInputStream sound = AudioSystem.getAudioInputStream(new ByteArrayInputStream(wav));
+            byte[] pcm = sound.readAllBytes();
+            AudioFormat format = sound.getFormat();
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), format, pcm.length / format.getFrameSize()), AudioFileFormat.Type.WAVE, out);
+        } catch (InterruptedException | UnsupportedAudioFileException e) {
             throw new IOException(e);
         }
     }
