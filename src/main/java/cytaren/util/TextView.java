@@ -29,6 +29,8 @@ public class TextView extends JPanel {
     public TextView(String html, boolean transparent) {
         super(new BorderLayout());
         editor.setEditable(false);
+        // read only: what is dropped on the text goes to the component holding it (M23's collector)
+        editor.setDropTarget(null);
         editor.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         if (transparent) {
             editor.setOpaque(false);

@@ -4,7 +4,13 @@ import static org.junit.Assert.*;
 
 import cytaren.util.FileUtil;
 
+import java.awt.Component;
 import java.io.File;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import prophecy.common.LogView;
 
 import org.junit.Test;
 
@@ -36,5 +42,19 @@ public class ObjectCollectorTest {
         assertEquals("world", FileUtil.loadTextFile(new File(dir, "2.txt")));
         monitor.update();
         assertEquals("[., 1.txt, 2.txt]", monitor.getFileNames().toString());
+    }
+
+    @Test
+    public void dropsOnTheTextReachThePanel() {
+        ObjectCollectorPanel panel = new ObjectCollectorPanel(new ObjectCollector("target/m23-drop"));
+        JFrame frame = new JFrame();
+        frame.add(panel);
+        frame.pack();
+        frame.setSize(300, 600);
+        frame.validate();
+        Component c = SwingUtilities.getDeepestComponentAt(panel, 150, 300);
+        while (c.getDropTarget() == null) c = c.getParent();
+        assertTrue(String.valueOf(c), c instanceof LogView);
+        frame.dispose();
     }
 }
