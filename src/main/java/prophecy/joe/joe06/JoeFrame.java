@@ -36,7 +36,7 @@ public class JoeFrame implements JoeUI {
         lAction = sheet.addLeftAlignedLabel("Action: none yet");
         lHealth = sheet.addLeftAlignedLabel("Health: not known yet");
         sheet.addComponent(actionButtons);
-        sheet.setSize(640, 520);
+        sheet.setSize(760, 520);
         frame = sheet.asFrame();
         app.showFinalFrame(frame);
     }
