@@ -93,24 +93,26 @@ public class UClient {
         return line.toString(StandardCharsets.ISO_8859_1);
     }
 
-    /** Sends URBI script text as it is. */
-    public synchronized void send(String script) {
-        try {
-            out.write(script.getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+    /** Sends URBI script text as it is; returns false if the connection is lost. */
+    public boolean send(String script) {
+        return sendBin(new byte[0], script);
     }
 
-    /** Sends the header, e.g. "speaker.val = BIN 1234 wav;", then the data right after it. */
-    public synchronized void sendBin(byte[] data, String header) {
+    /**
+     * Sends the header, e.g. "speaker.val = BIN 1234 wav;", then the data right after it; returns
+     * false if the connection is lost.
+     */
+    public synchronized boolean sendBin(byte[] data, String header) {
+        if (socket.isClosed()) return false;
         try {
             out.write(header.getBytes(StandardCharsets.ISO_8859_1));
             out.write(data);
             out.flush();
+            return true;
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            System.err.println("URBI connection lost: " + e);
+            disconnect();
+            return false;
         }
     }
 
