@@ -1,5 +1,6 @@
 package prophecy.joe.joe02;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,7 @@ public class MusicDetector {
                 if (saveChunks) {
                     // The timestamp keeps file names apart between runs, and count numbers the
                     // chunks within a run.
+                    new File("temp").mkdirs();
                     SoundUtil.save(sound, "temp/capture"+timestamp+"_"+(++count)+".wav");
                 }
                 chunk.set(sound);
