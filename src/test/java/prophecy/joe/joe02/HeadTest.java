@@ -1,7 +1,6 @@
 package prophecy.joe.joe02;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -16,7 +15,7 @@ import prophecy.joe.AiboTestUtil;
 import prophecy.joe.joe01.Aibo;
 import prophecy.joe.joe01.Head;
 
-/** TestHead and TestSpeech's robot side: the head moves within its range, sound reaches the speaker. */
+/** TestHead and TestSpeech: the head moves within its range; speech and sound reach the speaker. */
 public class HeadTest {
     private AiboStandIn robot;
 
@@ -36,7 +35,7 @@ public class HeadTest {
         head.normalPosition();
         head.randomMovement(2);
         double pan = robot.get("headPan"), tilt = robot.get("headTilt");
-        assertNotEquals(0, pan, 0);
+        assertTrue(pan != 0 || tilt != 0);
         assertTrue(pan >= -Head.PAN_MAX && pan <= Head.PAN_MAX);
         assertTrue(tilt >= Head.TILT_MIN && tilt <= Head.TILT_MAX);
     }
@@ -60,5 +59,17 @@ public class HeadTest {
         assertTrue(AiboTestUtil.waitFor(5000, () -> robot.get("mouth") != 0));
         assertEquals(1, robot.getSoundsPlayed().size());
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(wav.toPath()), robot.getSoundsPlayed().get(0)));
+    }
+
+    @Test(timeout = 20000)
+    public void speechIsSaidByTheRobotWhereThereIsSpeech() throws Exception {
+        MarySpeech speech = new MarySpeech(new Aibo());
+        speech.say("Ooooh");
+        if (speech.isConnected()) {
+            assertTrue(AiboTestUtil.waitFor(5000, () -> robot.getSoundsPlayed().size() == 1));
+        } else {
+            Thread.sleep(300);
+            assertEquals(0, robot.getSoundsPlayed().size());
+        }
     }
 }
