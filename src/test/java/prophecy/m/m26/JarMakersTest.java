@@ -25,6 +25,16 @@ public class JarMakersTest {
     }
 
     @Test(timeout = 120000)
+    public void theProphecyJarStartsTheStartMenu() throws Exception {
+        prophecy.MakeJar.main(new String[0]);
+        try (JarFile jar = new JarFile("standalone/prophecy.jar")) {
+            assertEquals("prophecy.StartMenu", jar.getManifest().getMainAttributes().getValue("Main-Class"));
+            assertNotNull(jar.getEntry("prophecy/StartMenu.class"));
+            assertNotNull(jar.getEntry("bsh/Interpreter.class"));
+        }
+    }
+
+    @Test(timeout = 120000)
     public void theLibraryJarHasTheClassesAndNoMainClass() throws Exception {
         MakeProphecyLib.main(new String[0]);
         try (JarFile jar = new JarFile("standalone/lib-prophecy.jar")) {
