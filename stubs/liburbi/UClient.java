@@ -1,3 +1,10 @@
+/*
+ * Stand-in for liburbi-java (Gostai's URBI client library), which no registry serves: a small URBI
+ * client. It connects to the robot's URBI server over TCP, sends URBI script text (and binary data
+ * after a "BIN size ...;" header), and reads the robot's replies, "[timestamp:tag] text" lines, where
+ * a text of "BIN size ..." is followed by size bytes of binary data (raw sound, JPEG pictures). Each
+ * message goes to the callbacks set for its tag, on the client's reader thread.
+ */
 package liburbi;
 
 import java.io.BufferedInputStream;
@@ -17,13 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import liburbi.call.UCallbackListener;
 import liburbi.call.URBIEvent;
 
-/*
- * Stand-in for liburbi-java (Gostai's URBI client library), which no registry serves: a small URBI
- * client. It connects to the robot's URBI server over TCP, sends URBI script text (and binary data
- * after a "BIN size ...;" header), and reads the robot's replies, "[timestamp:tag] text" lines, where
- * a text of "BIN size ..." is followed by size bytes of binary data (raw sound, JPEG pictures). Each
- * message goes to the callbacks set for its tag, on the client's reader thread.
- */
 public class UClient {
     public static final int URBI_PORT = 54000;
 
@@ -122,10 +122,6 @@ public class UClient {
 
     public void deleteCallback(String tag) {
         callbacks.remove(tag);
-    }
-
-    public boolean isConnected() {
-        return !socket.isClosed();
     }
 
     public void disconnect() {

@@ -1,11 +1,11 @@
-package liburbi.call;
-
 /*
  * Stand-in for liburbi-java (Gostai's URBI client library), which no registry serves: one message
  * of the robot, "[timestamp:tag] text", or a binary one, "[timestamp:tag] BIN size kind ...".
  * Sound comes as "BIN size raw channels rate bits signed", camera pictures as
  * "BIN size jpeg width height".
  */
+package liburbi.call;
+
 public class URBIEvent {
     private String tag;
     private String message;

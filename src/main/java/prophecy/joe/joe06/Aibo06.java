@@ -41,8 +41,4 @@ public class Aibo06 extends Aibo {
         }
         send("tailPan.val = 0 time:200;");
     }
-
-    public void disconnect() {
-        client.disconnect();
-    }
 }

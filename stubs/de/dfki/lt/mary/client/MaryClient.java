@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the client of the MARY text-to-speech server (DFKI, MARY 3.x), which no registry
+ * serves. Instead of asking a MARY server it hands the text on to espeak-ng, where that is
+ * installed on this machine, and writes the WAV espeak-ng makes. Without espeak-ng the
+ * constructor fails as it does when no MARY server answers at the address.
+ */
 package de.dfki.lt.mary.client;
 
 import java.io.ByteArrayInputStream;
@@ -12,12 +18,6 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
-/*
- * Stand-in for the client of the MARY text-to-speech server (DFKI, MARY 3.x), which no registry
- * serves. Instead of asking a MARY server it hands the text on to espeak-ng, where that is
- * installed on this machine, and writes the WAV espeak-ng makes. Without espeak-ng the
- * constructor fails as it does when no MARY server answers at the address.
- */
 public class MaryClient {
     private String espeak;
 
