@@ -45,6 +45,19 @@ public class SheetTest {
     }
 
     @Test
+    public void aSheetTooWideForItsScrollPaneIsSqueezedNotScrolledSideways() {
+        Sheet sheet = new Sheet();
+        JButton wide = sheet.addButton("a button with a label far wider than the window", (ActionListener) null);
+        javax.swing.JScrollPane scrollPane = sheet.getScrollPane();
+        scrollPane.setSize(150, 300);
+        scrollPane.doLayout();
+        scrollPane.getViewport().doLayout();
+        sheet.getPanel().doLayout();
+        assertEquals(scrollPane.getViewport().getWidth(), sheet.getPanel().getWidth());
+        assertTrue(wide.getWidth() < 150);
+    }
+
+    @Test
     public void aSnapshotRemovesWhatCameAfterIt() {
         Sheet sheet = new Sheet();
         sheet.addLabel("kept");
