@@ -13,11 +13,4 @@ public class Joe06Server extends JoeServer {
     protected AbstractJoe makeJoe(UClient client) {
         return new Joe06(new JoeFrame("Joe06: Ball tracker", this), client);
     }
-
-    public static void main(String[] args) {
-        JoeServer server = new Joe06Server();
-        server.asMainApplication();
-        server.setQuickConnect(true);
-        server.connect();
-    }
 }

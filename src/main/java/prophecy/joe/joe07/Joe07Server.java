@@ -14,11 +14,4 @@ public class Joe07Server extends JoeServer {
     protected AbstractJoe makeJoe(UClient client) {
         return new Joe07(new JoeFrame("Joe07: Pet me", this), client);
     }
-
-    public static void main(String[] args) {
-        JoeServer server = new Joe07Server();
-        server.asMainApplication();
-        server.setQuickConnect(true);
-        server.connect();
-    }
 }
