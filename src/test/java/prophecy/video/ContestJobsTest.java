@@ -1,10 +1,11 @@
 package prophecy.video;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
 import cytaren.util.TextView;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
@@ -43,14 +44,6 @@ import prophecy.web.MakeContestsPage;
 public class ContestJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static <T> List<T> find(Container c, Class<T> type, List<T> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
-    }
 
     private static <T extends AbstractButton> T button(Container c, Class<T> type, String text) {
         for (T b : find(c, type, new ArrayList<T>()))

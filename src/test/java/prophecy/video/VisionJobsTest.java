@@ -1,5 +1,7 @@
 package prophecy.video;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
 import cytaren.util.FileTreePersistence;
@@ -40,14 +42,6 @@ import prophecy.video.v11.HardCornerFinder;
 public class VisionJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static <T> List<T> find(Container c, Class<T> type, List<T> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
-    }
 
     private static void mouse(Component c, int id, int button, int x, int y) {
         c.dispatchEvent(new MouseEvent(c, id, 0, button, x, y, 1, false,

@@ -1,8 +1,9 @@
 package prophecy.common.comments;
 
+import prophecy.ComponentFinder;
+
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -70,18 +71,9 @@ public class ShoutboxTest {
     final Container[] root = {container};
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
-        collect(root[0], type, found);
+        ComponentFinder.find(root[0], type, found);
       }
     });
     return found;
-  }
-
-  private static <T> void collect(Container container, Class<T> type, List<T> found) {
-    for (Component c : container.getComponents()) {
-      if (type.isInstance(c))
-        found.add(type.cast(c));
-      if (c instanceof Container)
-        collect((Container) c, type, found);
-    }
   }
 }

@@ -1,8 +1,9 @@
 package prophecy.m.m03;
 
+import prophecy.ComponentFinder;
+
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,16 +57,7 @@ public class DiskWatchersTest {
     }
 
     private static <A> A find(Container c, Class<A> type, int index) {
-        List<A> found = new ArrayList<A>();
-        collect(c, type, found);
-        return found.get(index);
-    }
-
-    private static <A> void collect(Container c, Class<A> type, List<A> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) collect((Container) child, type, found);
-        }
+        return ComponentFinder.find(c, type, new ArrayList<A>()).get(index);
     }
 
     @Test

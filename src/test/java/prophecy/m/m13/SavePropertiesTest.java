@@ -1,11 +1,11 @@
 package prophecy.m.m13;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
 import cytaren.util.TextView;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +17,6 @@ import prophecy.m.m12.CalculatorStats;
 
 /** SaveProperties: a checkbox per getter, and the tree of the ticked properties. */
 public class SavePropertiesTest {
-    static <A extends Component> List<A> find(Container c, Class<A> type, List<A> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
-    }
 
     @Test
     public void tickedGettersMakeTheTree() {

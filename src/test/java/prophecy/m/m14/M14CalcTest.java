@@ -1,9 +1,9 @@
 package prophecy.m.m14;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Image;
 import java.io.File;
 import java.nio.file.Files;
@@ -39,14 +39,6 @@ public class M14CalcTest {
     public void restoreUsersStats() throws Exception {
         file.delete();
         if (backup.exists()) Files.move(backup.toPath(), file.toPath());
-    }
-
-    static <A extends Component> List<A> find(Container c, Class<A> type, List<A> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,9 +1,9 @@
 package prophecy.m.m15;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,6 @@ import org.junit.Test;
 
 /** M15FileAnalyzer: the words outlined, hovering shows a word's class, "Describe selection..." adds one. */
 public class FileAnalyzerTest {
-    static <A extends Component> List<A> find(Container c, Class<A> type, List<A> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
-    }
 
     private SourcePane.Outline outlineOf(SourcePane pane, String word) {
         for (SourcePane.Outline outline : pane.getOutlines())

@@ -1,8 +1,9 @@
 package prophecy.m.m24;
 
+import static prophecy.ComponentFinder.find;
+
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +18,6 @@ import org.junit.Test;
 
 /** M24DailyLog: a saved paragraph joins the list above the text area. */
 public class DailyLogTest {
-    static <A extends Component> List<A> find(Container c, Class<A> type, List<A> found) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) find((Container) child, type, found);
-        }
-        return found;
-    }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         while (true) {

@@ -1,11 +1,12 @@
 package prophecy.n.n04;
 
+import prophecy.ComponentFinder;
+
 import static org.junit.Assert.*;
 
 import cytaren.util.FileTreePersistence;
 import cytaren.util.TreeUtil;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.util.ArrayList;
@@ -64,13 +65,6 @@ public class TextMapperJobTest {
     }
 
     public static <C> List<C> findAll(Container root, Class<C> c) {
-        List<C> found = new ArrayList<C>();
-        for (Component component : root.getComponents()) {
-            if (c.isInstance(component))
-                found.add(c.cast(component));
-            if (component instanceof Container)
-                found.addAll(findAll((Container) component, c));
-        }
-        return found;
+        return ComponentFinder.find(root, c, new ArrayList<C>());
     }
 }
