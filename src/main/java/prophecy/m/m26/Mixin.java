@@ -50,6 +50,19 @@ public class Mixin {
       throw new IOException("No class body found in " + path);
     }
     lines.addAll(src.subList(idx1 + 1, idx2));
+    // Constructors bear the source's class name, so they are left out of the body.
+    Pattern constructor = Pattern.compile("^\\s*((public|protected|private)\\s+)?" + className + "\\s*\\(");
+    for (int i = 0; i < lines.size(); i++) {
+      if (constructor.matcher(lines.get(i)).find()) {
+        int depth = 0;
+        String line;
+        do {
+          line = lines.remove(i);
+          depth += line.replace("}", "").length() - line.replace("{", "").length();
+        } while (depth > 0 || !line.contains("}"));
+        i--;
+      }
+    }
   }
 
   // -----------------------------------------------------------------------------------------------------------------------

@@ -80,6 +80,7 @@ public class JarMakersTest {
         assertEquals(List.of("import cytaren.util.ObjectUtil;"), step.getImports());
         assertTrue(step.getLines().contains("  private boolean done;"));
         assertFalse(step.getLines().toString().contains("class Step"));
+        assertFalse(step.getLines().toString().contains("public Step("));
 
         Mixin composite = new Mixin("src/main/java/prophecy/m/m08/CompositeLifeform.java");
         Mixin merged = Merger.merge(step, composite, "prophecy.m.m26.CompositeStep");

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import prophecy.common.Source;
 
-public class ComponentListTest {
+public class ListsTest {
     private static void press(JString label) {
         label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
     }
