@@ -16,6 +16,8 @@ public class OpenContestRun<A> implements ContestantReceiver<A> {
     private String name;
     private Contest<A> contest;
     private HallOfFame<A> hallOfFame;
+    /** Every contestant scored in this run, kept or not by the hall of fame */
+    private Scores<A> scores = new Scores<A>();
     private LinkedList<A> contestants = new LinkedList<A>();
     private List<Generator<? extends A>> generators = new ArrayList<Generator<? extends A>>();
     /** Whether run() scores the hall of fame's contestants again first */
@@ -63,6 +65,10 @@ public class OpenContestRun<A> implements ContestantReceiver<A> {
         return contest;
     }
 
+    public Scores<A> getScores() {
+        return scores;
+    }
+
     public void run() {
         if (reevaluate) {
             contestants.addAll(0, hallOfFame.getList());
@@ -79,6 +85,7 @@ public class OpenContestRun<A> implements ContestantReceiver<A> {
             }
             double score = ContestUtil.getScore(contest, contestant);
             System.out.println("Score " + score + ": " + ObjectUtil.toNiceString(contestant));
+            scores.add(contestant, score);
             hallOfFame.add(contestant, score);
             ContestUtil.saveHallOfFame(name, hallOfFame);
             if (ui != null) {

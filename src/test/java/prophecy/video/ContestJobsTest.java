@@ -35,6 +35,7 @@ import prophecy.video.v06.BlindContestant;
 import prophecy.video.v06.ContestPanel;
 import prophecy.video.v06.ObjectDetectionContest;
 import prophecy.video.v07.NewContestPanel;
+import prophecy.video.v07.V07;
 import prophecy.video.v07.V07Menu;
 import prophecy.video.v08.Naive2;
 import prophecy.video.v08.TestNaive2;
@@ -53,7 +54,7 @@ public class ContestJobsTest {
 
     @After
     public void removeTestContest() {
-        for (String file : new String[] {"contests/test_v06.tree", "contests/test_v06.info.tree", "halloffame/halloffame_test_v06.tree"})
+        for (String file : new String[] {"contests/test_v06.tree", "contests/test_v06.info.tree", "halloffame/halloffame_test_v06.tree", "contests/v07_test.tree"})
             new File(file).delete();
     }
 
@@ -97,7 +98,7 @@ public class ContestJobsTest {
         // plain squares: every count and centre right (10 + 2 + 2 and 10 + 4 * 2)
         assertEquals(32.0, ContestUtil.getScore(new ObjectDetectionContest(ImageSet.allImages("data/v06"), "square"), new Naive2()), 0.001);
         // the wall is darker than Naive2's background, so it is taken for one object; the page's letters for many
-        assertEquals(13.92, ContestUtil.getScore(new ObjectDetectionContest(TestNaive2.photoImageSet(), "square"), new Naive2()), 0.001);
+        assertEquals(13.9, ContestUtil.getScore(new ObjectDetectionContest(TestNaive2.photoImageSet(), "square"), new Naive2()), 0.001);
     }
 
     @Test(timeout = 60000)
@@ -115,5 +116,19 @@ public class ContestJobsTest {
         assertTrue(define.isEnabled());
         find(panel, JTextField.class, new ArrayList<JTextField>()).get(0).setText("two walls");
         assertFalse(define.isEnabled());
+    }
+
+    @Test(timeout = 60000)
+    public void v07DefinesASubcontestOfTheTickedPictures() {
+        NewContestPanel panel = new NewContestPanel(new AllImages("data/v07"));
+        find(panel, JTextField.class, new ArrayList<JTextField>()).get(0).setText("test");
+        find(panel, JCheckBox.class, new ArrayList<JCheckBox>()).get(1).setSelected(true); // the wall
+        button(panel, JButton.class, "Define contest").doClick();
+        List<String> names = new ArrayList<String>();
+        for (ContestOnDisk contest : V07.contestGroup.getContests()) names.add(contest.getFullName());
+        assertTrue(names.toString(), names.contains("v07_test"));
+        ObjectDetectionContest contest = new ContestOnDisk<ObjectDetectionContest, Object>("v07_test").load();
+        assertEquals(1, contest.getImages().size());
+        assertEquals(1, contest.getImages().get(0).getObjectPositions().size());
     }
 }

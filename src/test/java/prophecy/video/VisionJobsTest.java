@@ -11,18 +11,23 @@ import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import prophecy.common.BeanInspector;
+import prophecy.common.InspectionNode;
+import prophecy.common.OpenContestRun;
 import prophecy.common.image.BWImage;
 import prophecy.common.image.ImageSet;
 import prophecy.common.image.ImageSurface;
@@ -32,11 +37,14 @@ import prophecy.video.v01.ImageMeta;
 import prophecy.video.v01.ImageMetaSurface;
 import prophecy.video.v02.BlindContestant;
 import prophecy.video.v02.EyeDetectionContest1;
+import prophecy.video.v02.EyeDetector;
 import prophecy.video.v03.Eyes;
+import prophecy.video.v03.ImageCollector;
 import prophecy.video.v09.V09BlurryVision;
 import prophecy.video.v10.V10NervousAlphabet;
 import prophecy.video.v11.Comments;
 import prophecy.video.v11.HardCornerFinder;
+import prophecy.video.v11.V11;
 
 /** The vision jobs, run from the project root on the pictures under data/. */
 public class VisionJobsTest {
@@ -129,6 +137,29 @@ public class VisionJobsTest {
     }
 
     @Test(timeout = 20000)
+    public void v11KeepsTheCommentTypedBeforeClosing() throws Exception {
+        final File file = new File("memory/v11/comments.tree");
+        final byte[] kept = file.exists() ? Files.readAllBytes(file.toPath()) : null;
+        final String[] shown = new String[1];
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    V11 app = new V11(); // shows the I
+                    find(app.getPanel(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("corners=4 test");
+                    app.retire();
+                    app = new V11();
+                    shown[0] = find(app.getPanel(), JTextField.class, new ArrayList<JTextField>()).get(0).getText();
+                    app.retire();
+                }
+            });
+        } finally {
+            if (kept != null) Files.write(file.toPath(), kept);
+            else file.delete();
+        }
+        assertEquals("corners=4 test", shown[0]);
+    }
+
+    @Test(timeout = 20000)
     public void eyesShowsEveryMarkedEyeInThreeFilteredColumns() {
         Eyes eyes = new Eyes(); // data/v: two faces, two eyes each
         try {
@@ -149,5 +180,25 @@ public class VisionJobsTest {
         EyeDetectionContest1 contest = new EyeDetectionContest1();
         assertEquals(2, contest.getImages().get(1).getEyes().size());
         assertEquals(-2.0, contest.evaluate(new BlindContestant()), 0);
+    }
+
+    @Test(timeout = 20000)
+    public void v03sInspectorLeadsFromTheRunToTheCollectedEyes() {
+        OpenContestRun<EyeDetector> run = new OpenContestRun<EyeDetector>("test_v03", new EyeDetectionContest1());
+        run.addContestant(new ImageCollector()); // scores as the blind contestant does
+        try {
+            run.run();
+        } finally {
+            new File("halloffame/halloffame_test_v03.tree").delete();
+        }
+        InspectionNode node = BeanInspector.makeNode(run);
+        for (String name : new String[] {"scores: ", "contestants: ", "[0]: "})
+            for (InspectionNode child : node.getChildren())
+                if (child.getName().startsWith(name)) node = child;
+        assertTrue(node.getName(), node.getObject() instanceof ImageCollector);
+        int clips = 0;
+        for (InspectionNode child : node.getChildren())
+            if (child.getObject() instanceof RGBImage) clips++;
+        assertEquals(2, clips); // the eyes of the training face
     }
 }

@@ -18,9 +18,11 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
+import prophecy.common.Prophecy;
 import prophecy.common.image.AllImages;
 import prophecy.common.image.ImageProcessing;
 import prophecy.common.image.ImageSet;
+import prophecy.video.v06.ObjectDetectionContest;
 
 public class NewContestPanel extends JPanel {
 
@@ -87,7 +89,8 @@ public class NewContestPanel extends JPanel {
 	}
 	
 	/**
-	 * Collects the names of the checked images in display order and wraps them in a V07Data.
+	 * Saves the square contest (as V06 defines it) over the checked images of data/v07, in display
+	 * order, as the contest group's contest of the typed name: contests/v07_<name>.tree.
 	 */
 	private void doIt() {
 		List<String> images = new ArrayList<String>();
@@ -97,7 +100,8 @@ public class NewContestPanel extends JPanel {
 				images.add(allImages.getImages().get(i).name);
 			}
 		}
-		new V07Data(images);
+		V07.contestGroup.getContest(tfName.getText()).save(new ObjectDetectionContest(
+			new ImageSet(Prophecy.dataDir() + "v07", images.toArray(new String[0])), "square"));
 	}
 
 	private boolean anythingChecked() {

@@ -29,9 +29,9 @@ public class Naive2 extends ObjectDetector {
 						int y2 = y;
 						while (!isBackground(x2+1,y2)) { x2++; }
 						while (!isBackground(x2,y2+1)) { y2++; }
-						// Width and height are x2-x and y2-y, so a single pixel gives a 0x0
+						// x2 and y2 are the last pixels inside, so a single pixel gives a 1x1
 						// rectangle.
-						result.add(new Rectangle(x, y, x2-x, y2-y));
+						result.add(new Rectangle(x, y, x2-x+1, y2-y+1));
 					}
 				}
 			}

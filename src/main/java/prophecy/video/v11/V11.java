@@ -88,8 +88,8 @@ public class V11 extends V10NervousAlphabet {
 
   @Override
   public void retire() {
-    // Stores the whole map on exit, but the text still in the field is saved only if the letter
-    // was changed before closing.
+    // Stores the whole map on exit, with the text still in the field.
+    comments.put(commentsLetter, tfComments.getText());
     commentsPersistence.store(comments);
     super.retire();
   }
