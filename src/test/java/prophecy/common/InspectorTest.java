@@ -2,6 +2,7 @@ package prophecy.common;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +12,10 @@ import javax.swing.JFrame;
 
 import org.junit.Test;
 
-/** The inspector expands beans, lists, maps and proxies, and opens in a window. */
+import prophecy.common.image.ImageSurface;
+import prophecy.common.image.RGBImage;
+
+/** The inspector expands beans, lists, maps and proxies, shows pictures, and opens in a window. */
 public class InspectorTest {
     public static class Bean {
         public String getName() { return "bean"; }
@@ -48,6 +52,13 @@ public class InspectorTest {
         assertTrue(children, children.contains("numbers: [1, 2];"));
         assertTrue(children, children.contains("broken: "));
         assertTrue(children, children.contains("broken: InvocationTargetException;"));
+    }
+
+    @Test
+    public void aPictureShowsAsItself() {
+        RGBImage image = new RGBImage(3, 2, new int[] {1, 2, 3, 4, 5, 6});
+        Component detail = InspectionPanel.makeDetailComponent(new InspectionNode(image));
+        assertEquals(4, ((ImageSurface) detail).getImage().getRGB(0, 1) & 0xFFFFFF);
     }
 
     @Test

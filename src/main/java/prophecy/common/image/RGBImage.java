@@ -12,13 +12,15 @@ import java.io.IOException;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComponent;
 
 import prophecy.common.Clippable;
+import prophecy.common.Visualizable;
 
 /**
  * A colour image, kept as one int per pixel (0xRRGGBB, row by row).
  */
-public class RGBImage implements Clippable<RGBImage> {
+public class RGBImage implements Clippable<RGBImage>, Visualizable {
 
     private int width, height;
     private int[] pixels;
@@ -161,5 +163,9 @@ public class RGBImage implements Clippable<RGBImage> {
         if (width > 0 && height > 0)
             image.setRGB(0, 0, width, height, pixels, 0, width);
         return image;
+    }
+
+    public JComponent visualize() {
+        return new ImageSurface(this);
     }
 }
