@@ -13,6 +13,11 @@ import aibostandin.AiboStandIn;
 /** Starts the robot stand-in on a free port of this machine and points the robot's address at it. */
 public class AiboTestUtil {
     public static AiboStandIn startRobot() throws Exception {
+        return startRobot(new File("data/aibo/micro.wav"));
+    }
+
+    /** The same, with the microphones on the WAV. */
+    public static AiboStandIn startRobot(File wav) throws Exception {
         File picture = File.createTempFile("aibo", ".png");
         picture.deleteOnExit();
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
@@ -23,7 +28,7 @@ public class AiboTestUtil {
         g.fillOval(100, 30, 30, 30);
         g.dispose();
         ImageIO.write(image, "png", picture);
-        AiboStandIn robot = new AiboStandIn(0, new File("data/aibo/micro.wav"), Arrays.asList(picture));
+        AiboStandIn robot = new AiboStandIn(0, wav, Arrays.asList(picture));
         System.setProperty("aibo.ip", "localhost:" + robot.start());
         return robot;
     }

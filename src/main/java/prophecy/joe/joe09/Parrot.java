@@ -72,7 +72,7 @@ public class Parrot {
         stereoBalance.listenTo(soundIn);
         wordRecorder.addListener(new WordRecorderListener() {
             public void wordRecorded(final Sound sound) {
-                double x = stereoBalance.getCurrentBalance();
+                double x = wordRecorder.getWordBalance() - stereoBalance.getAverage();
                 // Balances under 0.01 in magnitude are treated as centered, avoiding head
                 // twitches.
                 if (Math.abs(x) >= 0.01) {

@@ -34,6 +34,8 @@ public class WordRecorder implements AudioListener {
     private List<float[]> snippet = new ArrayList<float[]>();
     private int snippetSamples, pauseSamples, chunksInSnippet;
     private double sampleRate;
+    /** the loud buffers' levels of each ear, summed over the snippet; the balance of the last word */
+    private double left, right, wordBalance;
     private volatile long ignoreUntil;
     private volatile String ignoreReason;
     private volatile String lastAction = "none yet";
@@ -75,6 +77,8 @@ public class WordRecorder implements AudioListener {
         boolean loud = level > Math.max(minLevel, background * loudFactor);
         if (!loud) background = 0.95 * background + 0.05 * level;
         if (loud) {
+            left += AudioAnalysis.absAverage(new Sound(sampleRate, buffer.getChannel(0)));
+            right += AudioAnalysis.absAverage(new Sound(sampleRate, buffer.getChannel(buffer.getChannelCount() - 1)));
             snippet.add(samples);
             snippetSamples += samples.length;
             pauseSamples = 0;
@@ -102,6 +106,7 @@ public class WordRecorder implements AudioListener {
             System.arraycopy(s, 0, word, idx, count);
             idx += count;
         }
+        wordBalance = (right - left) / (right + left);
         clearSnippet();
         double seconds = length / sampleRate;
         String s = format(seconds);
@@ -120,6 +125,7 @@ public class WordRecorder implements AudioListener {
     private void clearSnippet() {
         snippet.clear();
         snippetSamples = pauseSamples = chunksInSnippet = 0;
+        left = right = 0;
     }
 
     /** Both ears together. */
@@ -150,6 +156,14 @@ public class WordRecorder implements AudioListener {
 
     public int getChunksInSnippet() {
         return chunksInSnippet;
+    }
+
+    /**
+     * How much louder the last word was on the right than on the left, as StereoBalance reckons a
+     * buffer's (-1 to 1); read it when the word is told.
+     */
+    public double getWordBalance() {
+        return wordBalance;
     }
 
     public String getLastAction() {

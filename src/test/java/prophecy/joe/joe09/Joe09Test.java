@@ -3,10 +3,18 @@ package prophecy.joe.joe09;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +54,25 @@ public class Joe09Test {
         assertTrue(dir.list().length > before.size());
         assertNotEquals(0, robot.get("headPan"), 0);
         assertTrue(server.getStateDescription().startsWith("connected"));
+    }
+
+    @Test(timeout = 30000)
+    public void turnsTheHeadToTheLouderSide() throws Exception {
+        byte[] pcm = new byte[8000 * 4 * 2]; // 2 s of 8 kHz stereo: a word of 0.5 s, louder on the right, in quiet
+        for (int i = 4000; i < 8000; i++) {
+            short right = (short) (8000 * Math.sin(i * 0.3));
+            ByteBuffer.wrap(pcm, i * 4, 4).order(ByteOrder.LITTLE_ENDIAN).putShort((short) (right / 4)).putShort(right);
+        }
+        File wav = File.createTempFile("right", ".wav");
+        wav.deleteOnExit();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), new AudioFormat(8000, 16, 2, true, false), 16000),
+                AudioFileFormat.Type.WAVE, wav);
+        robot.stop();
+        robot = AiboTestUtil.startRobot(wav);
+        server = new Joe09Server();
+        server.setQuickConnect(true);
+        server.connect();
+        assertTrue(AiboTestUtil.waitFor(20000, () -> robot.get("headPan") != 0));
+        assertTrue(robot.get("headPan") < 0); // the Aibo's right
     }
 }
