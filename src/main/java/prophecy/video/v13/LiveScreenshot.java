@@ -81,7 +81,11 @@ public class LiveScreenshot implements Updatable {
 
         JPanel labelPanel = new JPanel(LetterLayout.leftAlignedRow().setBorder(0).setSpacing(5));
         labelPanel.add(new JLabel("Guessed label:"));
-        lblGuessedLabel = new JLabel();
+        lblGuessedLabel = new JLabel("?");
+        // A fixed width, so a long label is cut short ("...") instead of pushing the arrow out of the
+        // packed window.
+        lblGuessedLabel.setPreferredSize(new Dimension(60, lblGuessedLabel.getPreferredSize().height));
+        lblGuessedLabel.setMinimumSize(lblGuessedLabel.getPreferredSize());
         labelPanel.add(lblGuessedLabel);
 
         JButton btnEnterLabel = new JButton("Enter label...");

@@ -2,9 +2,19 @@ package prophecy.video.v13;
 
 import static org.junit.Assert.*;
 
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import cytaren.util.Tree;
+import prophecy.ComponentFinder;
+import prophecy.common.gui.PopDownButton;
 import prophecy.common.image.RGB;
 import prophecy.m.m15.Associator;
 import prophecy.video.Pictures;
@@ -44,5 +54,20 @@ public class ScreenshotAnalysisTest {
         assertEquals("dark", b.get("000000"));
         b.clear();
         assertNull(b.get("000000"));
+    }
+
+    @Test
+    public void theArrowStaysInTheWindowWhateverTheLabel() throws Exception {
+        new LiveScreenshot().showFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            JFrame frame = null;
+            for (Frame f : Frame.getFrames()) if (f.getTitle().endsWith("Tinybrain Live Screenshot")) frame = (JFrame) f;
+            List<JLabel> labels = ComponentFinder.find(frame.getContentPane(), JLabel.class, new ArrayList<JLabel>());
+            labels.get(3).setText("the sky over the harbour at night"); // the guessed label
+            frame.validate();
+            PopDownButton arrow = ComponentFinder.find(frame.getContentPane(), PopDownButton.class, new ArrayList<PopDownButton>()).get(0);
+            assertTrue(SwingUtilities.convertPoint(arrow, arrow.getWidth(), 0, frame.getContentPane()).x <= frame.getContentPane().getWidth());
+            frame.dispose();
+        });
     }
 }
