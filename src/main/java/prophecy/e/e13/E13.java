@@ -35,7 +35,7 @@ public class E13 {
 
 	private SBPWithTraining sbp = new SBPWithTraining();
 
-	private GUI gui = new GUI();
+	private GUI gui = new GUI(MultiCoreUtil.getNumCores());
 
 	public static void main(String[] args) throws IOException {
 		new E13();
@@ -65,8 +65,8 @@ public class E13 {
 					break;
 				else {
 					contestants.add(contestant);
-					// The index i picks the GUI row for this slot, so it must stay below the
-					// number of rows in the current-contestants box.
+					// The index i picks the GUI row for this slot; the current-contestants box
+					// has a row per core.
 					gui.newContestant(i, ObjectUtil.toNiceString(contestant));
 				}
 			}

@@ -28,7 +28,11 @@ public class GUI {
 
 	private long startTime = System.currentTimeMillis();
 
-	public GUI() {
+	/**
+	 * slots: how many contestants are scored at once, each shown on a row of its own; up to 7 leave
+	 * the hall of fame whole in the 25 rows.
+	 */
+	public GUI(int slots) {
 		frame = new RetroUIFrame("Prophecy E13", 80, 25);
 		frame.setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
 		GUIUtil.showFrame(frame);
@@ -37,10 +41,10 @@ public class GUI {
 		countBox = new Box(screen, new Rectangle(1, 1, screen.cols() - 2, 3));
 		countBox.drawBorder();
 		countBox.drawTitle("Contestants generated");
-		lastBox = new Box(screen, new Rectangle(1, 5, screen.cols() - 2, 4));
+		lastBox = new Box(screen, new Rectangle(1, 5, screen.cols() - 2, slots + 2));
 		lastBox.drawBorder();
 		lastBox.drawTitle("Current contestants");
-		fameBox = new Box(screen, new Rectangle(1, 10, screen.cols() - 2, 10));
+		fameBox = new Box(screen, new Rectangle(1, slots + 8, screen.cols() - 2, 10));
 		fameBox.drawBorder();
 		fameBox.drawTitle("Hall of fame");
 		update();
@@ -59,8 +63,7 @@ public class GUI {
 	public void newContestant(int threadIdx, String desc) {
 		numContestants++;
 		update();
-		// Row threadIdx of the current-contestants box; its inner area has 2 rows, fewer than the
-		// indices E13 may pass on machines with more cores.
+		// Row threadIdx of the current-contestants box, which has a row for each slot.
 		FancyScreen screen = lastBox.innerScreen().subscreen(0, threadIdx, lastBox.innerScreen().cols(), 1);
 		screen.clear();
 		screen.print(0, 0, desc);

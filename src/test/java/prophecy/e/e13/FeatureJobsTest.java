@@ -6,8 +6,12 @@ import cytaren.util.FileTreePersistence;
 import cytaren.util.Tree;
 
 import java.awt.Frame;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +59,19 @@ public class FeatureJobsTest {
             hallOfFame.delete();
             if (kept != null) Files.write(hallOfFame.toPath(), kept);
         }
+    }
+
+    @Test
+    public void everyCurrentContestantHasARow() throws Exception {
+        new GUI(4).newContestant(3, "the fourth");
+        JComponent view = null;
+        for (Frame frame : Frame.getFrames()) if (frame.getTitle().equals("Prophecy E13")) view = (JComponent) ((JFrame) frame).getContentPane().getComponent(0);
+        BufferedImage image = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
+        view.paint(image.getGraphics());
+        int ink = 0, row = view.getHeight() / 25, col = view.getWidth() / 80;
+        // the fourth slot's row (row 9 of 25) from its third column to its twelfth
+        for (int y = 9 * row; y < 10 * row; y++) for (int x = 2 * col; x < 12 * col; x++) ink += image.getRGB(x, y) & 0xFF;
+        assertTrue(ink > 0);
     }
 
     @Test(timeout = 60000)
