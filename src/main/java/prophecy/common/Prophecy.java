@@ -30,7 +30,6 @@ public class Prophecy {
     public static synchronized void initHeadless() {
         if (headlessDone) return;
         headlessDone = true;
-        memoryDir();
     }
 
     /** The setup for windows: the system look and feel, and Prophecy's frame touches. */

@@ -11,6 +11,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
+import prophecy.common.Prophecy;
 import prophecy.t.t08.Bag;
 
 public class ObjectBag {
@@ -22,7 +23,7 @@ public class ObjectBag {
 	public void saveObjects(JFrame parentFrame) {
 		Tree tree = objectsToTree_reportErrors(parentFrame);
 		if (tree != null) {
-			JFileChooser fileChooser = new JFileChooser("memory");
+			JFileChooser fileChooser = new JFileChooser(Prophecy.memoryDir());
 			if (fileChooser.showSaveDialog(parentFrame) == JFileChooser.APPROVE_OPTION) {
 				File file = fileChooser.getSelectedFile();
 				saveObjects(tree, file);
@@ -54,7 +55,7 @@ public class ObjectBag {
 	}
 
 	public void loadObjects(JFrame parentFrame) {
-		JFileChooser fileChooser = new JFileChooser("memory");
+		JFileChooser fileChooser = new JFileChooser(Prophecy.memoryDir());
 		if (fileChooser.showOpenDialog(parentFrame) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}
