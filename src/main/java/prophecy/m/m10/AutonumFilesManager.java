@@ -27,8 +27,8 @@ public class AutonumFilesManager extends Tool
 	public AutonumFilesManager(String dir)
 		{
 		this.dir = new File(dir);
-		// Init must run before the directory is scanned, so the first names only continue the
-		// existing numbering after it has run.
+		// Init makes and scans the directory; it must run before the first names are made, so
+		// that they continue the existing numbering.
 		setActivity(new Init());
 		}
 

@@ -18,6 +18,8 @@ public class FilesManagerTest
 		{
 		// Relative path, so the directory is created under the working directory.
 		AutonumFilesManager filesManager = new AutonumFilesManager("temp/FilesManagerTest");
+		// Init first: it makes the directory and scans it, so the new number follows those on disk.
+		filesManager.idle();
 		ProphecyEnv env = new ProphecyEnv(filesManager);
 		env.addInhabitant(
 			new Box() {protected void idleImpl()
@@ -26,8 +28,6 @@ public class FilesManagerTest
 				set(Prophecy.getGlobalCommunityServices().getHomelessShelter());
 				}});
 
-		// Called right after construction, before Init may have scanned the directory, so the
-		// number can repeat one already on disk.
 		File file = filesManager.makeFile();
 		try
 			{

@@ -27,4 +27,15 @@ public class FilesManagerJobTest {
         assertEquals("9.txt", manager.makeFileName());
         assertEquals("[7.txt]", manager.getFiles().toString());
     }
+
+    /** The job adds a file after those in temp/FilesManagerTest instead of overwriting file 1. */
+    @Test
+    public void theJobAddsAFile() throws Exception {
+        File dir = new File("temp/FilesManagerTest");
+        dir.mkdirs();
+        if (dir.list().length == 0) FileUtil.saveTextFile(new File(dir, "1"), "Hello");
+        int files = dir.list().length;
+        FilesManagerTest.main(new String[0]);
+        assertEquals(files + 1, dir.list().length);
+    }
 }
