@@ -1,10 +1,15 @@
 package cytaren.vats;
 
+import cytaren.components.playground.WRunnable_far;
+import cytaren.components.playground.WTextAreaImpl;
 import cytaren.util.IRunnable;
 import junit.framework.TestCase;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 public class VatTest extends TestCase {
     private Vat newVat() {
@@ -55,5 +60,27 @@ public class VatTest extends TestCase {
         flag.waitUntilUp(5000);
         assertTrue(flag.isUp());
         assertTrue(ranAt[0] - start >= 190);
+    }
+
+    /** The editor's text area tells its vat of typing, not of the text the editor sets itself. */
+    public void testTextAreaReportsTypingButNotSetText() {
+        final Vat vat = newVat();
+        final List<String> seen = new ArrayList<String>();
+        Promise<WTextAreaImpl> made = vat.later(new IRunnable<Promise<WTextAreaImpl>>() {
+            public Promise<WTextAreaImpl> run() {
+                WTextAreaImpl area = new WTextAreaImpl();
+                area.addDocumentListener(new WRunnable_far() {
+                    public Promise<Void> run() { seen.add("changed"); return Vat.VOID; }
+                });
+                area.setText("loaded");
+                return new FulfilledPromise<WTextAreaImpl>(area);
+            }
+        });
+        VatUtil.resolveBlocking(made, 5000);
+        ((JTextArea) ((JScrollPane) made.getValue().getComponent()).getViewport().getView()).append(" typed");
+        VatUtil.resolveBlocking(vat.later(new IRunnable<Promise<Void>>() {
+            public Promise<Void> run() { return Vat.VOID; }
+        }), 5000);
+        assertEquals("[changed]", seen.toString());
     }
 }

@@ -10,6 +10,7 @@ import javax.swing.event.DocumentListener;
 public class WTextAreaImpl extends WComponentImpl implements WTextArea {
 
     private final JTextArea textArea = new JTextArea();
+    private boolean settingText; // the document events of setText are no user's change
 
     public WTextAreaImpl() {
         setComponent(new JScrollPane(textArea));
@@ -17,7 +18,9 @@ public class WTextAreaImpl extends WComponentImpl implements WTextArea {
 
     @Override
     public void setText(String text) {
+        settingText = true;
         textArea.setText(text);
+        settingText = false;
     }
 
     @Override
@@ -35,6 +38,7 @@ public class WTextAreaImpl extends WComponentImpl implements WTextArea {
             public void changedUpdate(DocumentEvent e) { changed(); }
 
             private void changed() {
+                if (settingText) return;
                 vat.enqueue(new Runnable() {
                     public void run() {
                         listener.run();
