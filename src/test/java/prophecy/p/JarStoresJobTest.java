@@ -1,23 +1,33 @@
 package prophecy.p;
 
 import static org.junit.Assert.*;
+import static prophecy.ComponentFinder.find;
 
 import cytaren.superversion.filesystem.RealFileSystem;
 import cytaren.util.TreeUtil;
 
+import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import javax.swing.JButton;
+import javax.swing.JList;
+
 import org.junit.Test;
 
+import prophecy.common.Prophecy;
 import prophecy.m.m26.JarMaker;
 import prophecy.p.p01.Jar;
+import prophecy.p.p01.JarBox;
 import prophecy.p.p01.JarClassLoader;
 import prophecy.p.p01.JarDatabase;
 import prophecy.p.p01.JarRunner;
@@ -57,6 +67,36 @@ public class JarStoresJobTest {
         while (System.getProperty("p01.ran") == null)
             Thread.sleep(50);
         assertEquals(JarClassLoader.class.getName(), System.getProperty("p01.ran"));
+    }
+
+    /** p01: a double-clicked jar without a main class disables JarBox's Run button. */
+    @Test
+    public void jarBoxRunsNoJarWithoutMainClass() throws Exception {
+        File dir = new File(Prophecy.memoryDir(), "JarBox");
+        File runnable = new File(dir, "p01-test-runnable.jar"), plain = new File(dir, "p01-test-plain.jar");
+        dir.mkdirs();
+        Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        new JarOutputStream(new FileOutputStream(plain), manifest).close();
+        manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, RunMe.class.getName());
+        new JarOutputStream(new FileOutputStream(runnable), manifest).close();
+        try {
+            JarBox.main(new String[0]);
+            List<JList> lists = new ArrayList<JList>();
+            List<JButton> buttons = new ArrayList<JButton>();
+            for (Frame frame : Frame.getFrames()) { find(frame, JList.class, lists); find(frame, JButton.class, buttons); }
+            JList list = lists.get(0);
+            JButton run = null;
+            for (JButton button : buttons) if (button.getText().startsWith("Run")) run = button;
+            for (File jar : new File[] {runnable, plain}) {
+                list.setSelectedValue(jar.getName(), false);
+                list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+                assertEquals(jar == runnable, run.isEnabled());
+            }
+        } finally {
+            runnable.delete();
+            plain.delete();
+        }
     }
 
     /**

@@ -89,12 +89,13 @@ public class JarBox extends Sheet {
   private void selectJar(String name) {
     jar = jarDatabase.getJar(name);
     infoView.setText(TextView.nlToBr(jar.getInfo()));
-    // A non-runnable jar leaves the button in its previous state, so Run may still launch the
-    // previous jar.
+    // A non-runnable jar disables the button; its text still names the last runnable jar.
     if (jar.isRunnable()) {
       btnRun.setEnabled(true);
       btnRun.setText("Run " + jar.getFile().getName());
       btnRun.requestFocusInWindow();
+    } else {
+      btnRun.setEnabled(false);
     }
   }
 
