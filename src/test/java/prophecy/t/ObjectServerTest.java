@@ -23,6 +23,8 @@ import prophecy.t.t04.Contacter;
 import prophecy.t.t06.ServerList;
 import prophecy.t.t06.ServerListClient;
 import prophecy.t.t07.InputBuffer;
+import prophecy.t.t09.HostFound;
+import prophecy.t.t09.OpenPortFound;
 import prophecy.t.t09.ServerDiscovery;
 import prophecy.t.t09.Soup;
 import prophecy.t.t09.T09Server;
@@ -113,6 +115,14 @@ public class ObjectServerTest {
     assertEquals("[PossibleHost 8.8.8.8, UnsafeDestination 8.8.8.8]", soup.getIngredients(Object.class).toString());
     assertTrue(ServerDiscovery.addressSafeToContact("192.168.1.5"));
     assertFalse(ServerDiscovery.addressSafeToContact("example.com"));
+  }
+
+  @Test
+  public void discoveryFindsAHostOnceForBothPorts() {
+    Soup soup = new Soup();
+    soup.add(new OpenPortFound("localhost", 400));
+    soup.add(new OpenPortFound("localhost", 55000));
+    assertEquals("[HostFound localhost]", soup.getIngredients(HostFound.class).toString());
   }
 
   @Test(timeout = 10000)

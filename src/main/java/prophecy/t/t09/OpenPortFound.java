@@ -19,7 +19,9 @@ public class OpenPortFound extends ActiveIngredient {
 
     @Override
     public void run() {
-        // The soup drops no duplicate HostFound, so each open port adds its own entry.
+        // The soup drops no duplicate HostFound, so only the host's first open port adds it.
+        for (HostFound hostFound : soup.getIngredients(HostFound.class))
+            if (hostFound.getHost().equals(host)) return;
         produce(new HostFound(host));
     }
 
