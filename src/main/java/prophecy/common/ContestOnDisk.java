@@ -65,4 +65,8 @@ public class ContestOnDisk<C extends Contest, A> {
         openContestRun.addContestant(contestant);
         openContestRun.run();
     }
+
+    public String toString() {
+        return getFullName();
+    }
 }

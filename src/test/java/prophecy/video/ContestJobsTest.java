@@ -28,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import prophecy.JavaRun;
 import prophecy.common.ContestInfo;
 import prophecy.common.ContestOnDisk;
+import prophecy.common.InspectionNode;
 import prophecy.common.ContestUtil;
 import prophecy.common.image.AllImages;
 import prophecy.common.image.ImageSet;
@@ -124,9 +125,10 @@ public class ContestJobsTest {
         find(panel, JTextField.class, new ArrayList<JTextField>()).get(0).setText("test");
         find(panel, JCheckBox.class, new ArrayList<JCheckBox>()).get(1).setSelected(true); // the wall
         button(panel, JButton.class, "Define contest").doClick();
+        // as "Inspect contest group" lists them, each by its full name
         List<String> names = new ArrayList<String>();
-        for (ContestOnDisk contest : V07.contestGroup.getContests()) names.add(contest.getFullName());
-        assertTrue(names.toString(), names.contains("v07_test"));
+        for (InspectionNode node : new InspectionNode(V07.contestGroup).getChildren()) names.add(node.getName());
+        assertTrue(names.toString(), names.toString().contains(": v07_test"));
         ObjectDetectionContest contest = new ContestOnDisk<ObjectDetectionContest, Object>("v07_test").load();
         assertEquals(1, contest.getImages().size());
         assertEquals(1, contest.getImages().get(0).getObjectPositions().size());

@@ -29,11 +29,11 @@ public class GUI {
 	private long startTime = System.currentTimeMillis();
 
 	/**
-	 * slots: how many contestants are scored at once, each shown on a row of its own; up to 7 leave
-	 * the hall of fame whole in the 25 rows.
+	 * slots: how many contestants are scored at once, each shown on a row of its own; the window has
+	 * 25 rows, or more when the hall of fame below the slots needs them.
 	 */
 	public GUI(int slots) {
-		frame = new RetroUIFrame("Prophecy E13", 80, 25);
+		frame = new RetroUIFrame("Prophecy E13", 80, Math.max(25, slots + 18));
 		frame.setDefaultCloseOperation(JDialog.EXIT_ON_CLOSE);
 		GUIUtil.showFrame(frame);
 

@@ -62,16 +62,17 @@ public class FeatureJobsTest {
     }
 
     @Test
-    public void everyCurrentContestantHasARow() throws Exception {
-        new GUI(4).newContestant(3, "the fourth");
+    public void everyCurrentContestantAndTheWholeHallOfFameShow() throws Exception {
+        new GUI(16).newContestant(15, "the sixteenth");
         JComponent view = null;
         for (Frame frame : Frame.getFrames()) if (frame.getTitle().equals("Prophecy E13")) view = (JComponent) ((JFrame) frame).getContentPane().getComponent(0);
         BufferedImage image = new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_RGB);
         view.paint(image.getGraphics());
-        int ink = 0, row = view.getHeight() / 25, col = view.getWidth() / 80;
-        // the fourth slot's row (row 9 of 25) from its third column to its twelfth
-        for (int y = 9 * row; y < 10 * row; y++) for (int x = 2 * col; x < 12 * col; x++) ink += image.getRGB(x, y) & 0xFF;
-        assertTrue(ink > 0);
+        int ink = 0, fame = 0, row = view.getFontMetrics(view.getFont()).getHeight(), col = view.getWidth() / 80;
+        // the sixteenth slot's row (row 21) and the hall of fame's bottom border (row 33), third to twelfth column
+        for (int y = 21 * row; y < 22 * row; y++) for (int x = 2 * col; x < 12 * col; x++) ink += image.getRGB(x, y) & 0xFF;
+        for (int y = 33 * row; y < 34 * row; y++) for (int x = 2 * col; x < 12 * col; x++) fame += image.getRGB(x, y) & 0xFF;
+        assertTrue(ink > 0 && fame > 0);
     }
 
     @Test(timeout = 60000)
