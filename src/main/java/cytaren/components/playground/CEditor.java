@@ -109,10 +109,16 @@ public class CEditor implements Component {
   
   public class Save implements WRunnable {
     public Promise<Void> run() {
-      // Cleared before the write finishes, so a failed write still shows the document as saved.
-      modified = false;
-      update();
-      return frame.setActivity("Saving").andReturn(storage.write(text.getBytes()));
+      // Cleared only once the write has succeeded.
+      return frame.setActivity("Saving").andReturn(storage.write(text.getBytes()).apply(
+          new Function<Void, Promise<Void>>() {
+            public Promise<Void> get(Void result) throws Throwable {
+              modified = false;
+              update();
+              return Vat.VOID;
+            }
+          }
+      ));
     }    
   }
 
