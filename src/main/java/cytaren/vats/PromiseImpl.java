@@ -41,6 +41,7 @@ class PromiseImpl<A> extends AbstractPromise<A> implements Promise<A> {
 	}
 
 	void fulfill(A a) {
+		List<PromiseListener<A>> toNotify;
         synchronized (this) {
 			// Listeners are cleared on resolution, so a second fulfill lands here.
 			if (listeners == null) {
@@ -48,13 +49,14 @@ class PromiseImpl<A> extends AbstractPromise<A> implements Promise<A> {
 			}
             fulfilled = true;
 			this.value = a;
+			toNotify = listeners;
+			listeners = null;
         }
 		// Listeners are called outside the lock, so a listener may take other locks without
 		// deadlock.
-		for(PromiseListener<A> listener : listeners) {
+		for(PromiseListener<A> listener : toNotify) {
 			listener.fulfilled(a);
 		}
-		listeners = null;
 	}
 
 	public synchronized A getValue() {
@@ -89,17 +91,18 @@ class PromiseImpl<A> extends AbstractPromise<A> implements Promise<A> {
         synchronized (this) {
             fulfilled = this.fulfilled;
             reason = this.reason;
+            if (!fulfilled && reason == null) {
+                // Still pending, so the listener is called later by fulfill or brEak.
+                addListener(promiseListener);
+                return;
+            }
         }
 
         if (fulfilled) {
 			promiseListener.fulfilled(value);
 		}
-		else if (reason != null) {
-			promiseListener.broken(reason);
-		}
 		else {
-			// Still pending, so the listener is called later by fulfill or brEak.
-			addListener(promiseListener);
+			promiseListener.broken(reason);
 		}
 	}
 
@@ -134,6 +137,7 @@ class PromiseImpl<A> extends AbstractPromise<A> implements Promise<A> {
 	}
 
 	public void brEak(Throwable reason) {
+		List<PromiseListener<A>> toNotify;
         synchronized (this) {
 			if (listeners == null) {
 				// Breaking after a break does nothing; breaking after a fulfil throws.
@@ -147,11 +151,12 @@ class PromiseImpl<A> extends AbstractPromise<A> implements Promise<A> {
             // A null reason leaves the promise unbroken, yet its listeners are still told it
             // broke.
             this.reason = reason;
+			toNotify = listeners;
+			listeners = null;
         }
-		for(PromiseListener<A> listener : listeners) {
+		for(PromiseListener<A> listener : toNotify) {
 			listener.broken(reason);
 		}
-		listeners = null;
 	}
 
 	public <B> Promise<B> apply(final Function<A,Promise<B>> function) {
