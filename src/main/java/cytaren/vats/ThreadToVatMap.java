@@ -1,5 +1,6 @@
 package cytaren.vats;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -8,7 +9,7 @@ public class ThreadToVatMap {
      * Weak keys let entries for threads that are no longer referenced drop out without explicit
      * removal.
      */
-    static final Map<Thread,Vat> currentVat = new WeakHashMap<Thread, Vat>();
+    static final Map<Thread,Vat> currentVat = Collections.synchronizedMap(new WeakHashMap<Thread, Vat>());
     /**
      * Counts assignments only for the error message in currentVat; it is never reset.
      */
@@ -32,17 +33,21 @@ public class ThreadToVatMap {
     
     private static String knownThreads() {
         StringBuffer buf = new StringBuffer();
-        for (Thread t: currentVat.keySet()) {
-            if (buf.length() != 0) buf.append(", ");
-            buf.append(Vat.threadToString(t));
+        synchronized (currentVat) {
+            for (Thread t: currentVat.keySet()) {
+                if (buf.length() != 0) buf.append(", ");
+                buf.append(Vat.threadToString(t));
+            }
         }
         return buf.toString();
     }
 
     /* package */ static void setCurrentVat(Vat c) {
         if (Vat.DEBUG) System.out.println("setCurrentVat "+Vat.threadToString(Thread.currentThread())+" "+c);
-        currentVat.put(Thread.currentThread(), c);
-        currentVatMapActions += 1;
+        synchronized (currentVat) {
+            currentVat.put(Thread.currentThread(), c);
+            currentVatMapActions += 1;
+        }
     }
 
     public static Vat getCurrentVat() {
