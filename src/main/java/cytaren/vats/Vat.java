@@ -33,6 +33,7 @@ public class Vat {
 	public synchronized Thread startThread() {
 		Thread thread = startThread(name, new Runnable() {
 			public void run() {
+				boolean stopped = false;
 				try {
 					// The loop drains the queue, then under the vat lock either loops again if
 					// work arrived, exits when stop-on-demand is set, or waits for enqueue or kill
@@ -43,8 +44,11 @@ public class Vat {
 							try {
 								if (! queue.isEmpty())
 									continue;
-								if (stopOnDemand)
+								if (stopOnDemand) {
+									setThreadRunning(false);
+									stopped = true;
 									break;
+								}
 								Vat.this.wait();
 							} catch (InterruptedException e) {
 								e.printStackTrace();
@@ -53,8 +57,10 @@ public class Vat {
 					}
 				} finally {
 					// Runs even if a turn throws, so the running-vat count is decremented exactly
-					// once for this thread.
-					setThreadRunning(false);
+					// once for this thread. A thread stopped on demand has done so under the lock,
+					// and a thread started since then must stay counted.
+					if (! stopped)
+						setThreadRunning(false);
 				}
 			}
 		});
@@ -207,6 +213,13 @@ public class Vat {
 				if (promise.isFulfilled())
 					return invokeMethod(asFarReference(promise.getValue()), farMethod, args);
 				else {
+					if (farMethod.getDeclaringClass() == Object.class) {
+						if (farMethod.getName().equals("equals"))
+							return proxy == args[0];
+						if (farMethod.getName().equals("hashCode"))
+							return System.identityHashCode(proxy);
+						return "<Promise proxy>";
+					}
 					final Class[] convertedTypes = convertTypes(farMethod.getParameterTypes());
 					final Object[] convertedArgs = convertedTypes == null ? args :
 							currentVat().convertArgs(farMethod.getParameterTypes(), convertedTypes, args);
@@ -466,9 +479,13 @@ public class Vat {
 	 */
 	public void kill() {
 		deathReport = new VatDeathReport("Vat " + this + " has been killed");
-		// Iterates without the lock; breaking a promise must not add or remove open callbacks
-		// here.
-		for (Object promise: openCallbacks)
+		// Iterates over a copy taken under the lock; breaking a promise may add or remove open
+		// callbacks.
+		List<PromiseImpl> open;
+		synchronized (this) {
+			open = new ArrayList(openCallbacks);
+		}
+		for (Object promise: open)
 			((PromiseImpl)promise).brEak(deathReport);
 		synchronized (this) {
 			notifyAll();

@@ -36,6 +36,16 @@ public class VatTest extends TestCase {
         assertEquals("[first, later]", seen.toString());
     }
 
+    public void testAVatStoppedOnDemandStartsAgainForNewWork() {
+        Vat vat = newVat();
+        for (int i = 0; i < 20000; i++) {
+            final cytaren.util.Flag flag = new cytaren.util.Flag();
+            vat.enqueue(new Runnable() { public void run() { flag.raise(); } });
+            flag.waitUntilUp(5000);
+            assertTrue("round " + i, flag.isUp());
+        }
+    }
+
     public void testFailureBreaksThePromise() {
         Promise<Object> promise = newVat().later(new IRunnable<Promise<Object>>() {
             public Promise<Object> run() throws Exception {
