@@ -25,15 +25,20 @@ public class Bottleneck<A extends Activity> {
     public <B> void setActivity(A action, Promise<B> p) {
         // Replaces any current activity without ending or interrupting it.
         this.action = action;
+        final A current = action;
         p.whenResolved(new PromiseListener<B>() {
                 public void fulfilled(B value) {
                     // Cleared on either outcome. If p resolves after a newer activity has been
-                    // set, the newer one is cleared too.
-                    Bottleneck.this.action = null;
+                    // set, the newer one is kept.
+                    if (Bottleneck.this.action == current) {
+                        Bottleneck.this.action = null;
+                    }
                 }
 			
 		public void broken(Throwable e) {
-                    Bottleneck.this.action = null;
+                    if (Bottleneck.this.action == current) {
+                        Bottleneck.this.action = null;
+                    }
 		}
             });
     }
