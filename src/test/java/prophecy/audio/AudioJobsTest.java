@@ -25,6 +25,7 @@ import prophecy.audio.a02.A2;
 import prophecy.audio.a02.SoundDiscriminationContest;
 import prophecy.audio.a03.A3;
 import prophecy.audio.a03.EmptySet;
+import prophecy.audio.a03.FreqFeature;
 import prophecy.audio.a03.MultiFeatureVerbalizer;
 import prophecy.audio.a06.A06;
 import prophecy.audio.a06.AudioEventFinder;
@@ -79,12 +80,19 @@ public class AudioJobsTest {
     public void a2a3TellBeatFromBackground() {
         SoundDiscriminationContest contest = A2.makeContest();
         Feature<Sound> loudness = new AutoScaleFeature<Sound>(new Loudness());
-        List<Feature<Sound>> freqs = A3.makeFreqFeatures(200, 800);
+        List<Feature<Sound>> freqs = A3.makeFreqFeatures(200, 400, 800, 1600); // as A3 has them
         Subset<Sound> byLoudness = new BayesSubsetContestant<Sound>(new FeatureVerbalizer<Sound>(loudness, 10));
         Subset<Sound> byFreqs = new BayesSubsetContestant<Sound>(new MultiFeatureVerbalizer<Sound>("f", freqs));
         assertTrue(ContestUtil.getScore(contest, byLoudness) > 0.8);
-        assertTrue(ContestUtil.getScore(contest, byFreqs) > 0.6);
+        assertTrue(ContestUtil.getScore(contest, byFreqs) > 0.7);
         assertEquals(0.5, ContestUtil.getScore(contest, new EmptySet<Sound>()), 1e-9);
+
+        // a 440 Hz tone is measured at 440 Hz, and not at 880 Hz
+        float[] tone = new float[48000];
+        for (int i = 0; i < tone.length; i++)
+            tone[i] = (float) Math.sin(2 * Math.PI * 440 * i / 48000);
+        assertEquals(0.5, new FreqFeature(440).extract(new Sound(48000, tone)), 0.01);
+        assertEquals(0, new FreqFeature(880).extract(new Sound(48000, tone)), 0.01);
     }
 
     @Test
