@@ -63,15 +63,15 @@ public class SampleInfo implements ToTree {
   }
 
   /**
-   * Uses the first and last markers whose names start with "beat" and reads the beat number after
-   * those four letters. "beat1" at 1.0s and "beat9" at 5.0s give 60*8/4 = 120 bpm. Returns 0 when
-   * there are no beat markers.
+   * Uses the first and last markers whose names are "beat" followed by digits and reads the beat
+   * number after those four letters. "beat1" at 1.0s and "beat9" at 5.0s give 60*8/4 = 120 bpm.
+   * Returns 0 when there are no beat markers.
    */
   public double getBPMFromMarkers() {
     Marker first = null;
     Marker last = null;
     for (Marker marker : markers) {
-      if (marker.getName().startsWith("beat")) {
+      if (marker.getName().matches("beat\\d+")) {
         if (first == null) {
           first = marker;
         }
@@ -79,7 +79,7 @@ public class SampleInfo implements ToTree {
       }
     }
     if (first != null && last != null) {
-      // A name with no number after "beat" makes parseInt throw.
+      // Only names with digits after "beat" are picked above, so parseInt gets a plain number.
       int beat1 = Integer.parseInt(first.getName().substring(4));
       int beat2 = Integer.parseInt(last.getName().substring(4));
       // When only one beat marker exists, this works out as 0/0.
