@@ -46,7 +46,7 @@ public class Soup {
      */
     private void react(Object newcomer) {
         for (Object other : getIngredients()) {
-            if (other instanceof ActiveIngredient)
+            if (other instanceof ActiveIngredient && other != newcomer)
                 tryReactions((ActiveIngredient) other, newcomer);
             if (newcomer instanceof ActiveIngredient && other != newcomer)
                 tryReactions((ActiveIngredient) newcomer, other);
