@@ -52,7 +52,6 @@ public abstract class AnimatingSurface extends Surface implements Runnable {
             } catch (InterruptedException e) {
             }
         }
-        thread = null;
     }
 
     public void startWhenVisible() {
