@@ -84,7 +84,7 @@ public abstract class Environment extends Lifeform {
      * Removes the peer from the list even when it claims a different environment, and then leaves
      * its environment field unchanged.
      */
-    public void removeInhabitant(Lifeform peer) {
+    public synchronized void removeInhabitant(Lifeform peer) {
         if(peer.getEnvironment() != this) {
             logSurprise("removeInhabitant: " + peer + " is part of different environment: " + peer.getEnvironment());
         } else {
