@@ -33,10 +33,14 @@ public class UrbiConnector {
                 // timeoutSeconds of 5 gives a 5000 ms wait; set it before check(), since it is
                 // read only when this thread runs.
                 MultiCoreUtil.sleep(timeoutSeconds * 1000);
-                // Raised before testing success so a success arriving now sees the timeout and
-                // stays silent.
-                timeoutFlag.raise();
-                if (!successFlag.isUp()) {
+                // Raised only while success is still down, under the lock the success callback
+                // also takes, so exactly one outcome is reported.
+                synchronized (UrbiConnector.this) {
+                    if (!successFlag.isUp()) {
+                        timeoutFlag.raise();
+                    }
+                }
+                if (timeoutFlag.isUp()) {
                     timeout();
                 }
             }
@@ -51,11 +55,13 @@ public class UrbiConnector {
 
     private void testConnectionImpl() {
         final UClient client = UrbiUtil.connect(successFlag, ip);
-        // Runs when the connect raises successFlag; suppressed if the timer has already fired.
+        // Runs when the connect raises successFlag; suppressed if the timer has reported a timeout.
         successFlag.onRaise(new Runnable() {
             public void run() {
-                if (!timeoutFlag.isUp()) {
-                    success(client);
+                synchronized (UrbiConnector.this) {
+                    if (!timeoutFlag.isUp()) {
+                        success(client);
+                    }
                 }
             }
         });
