@@ -39,7 +39,7 @@ public class SoundBuffer implements AudioListener {
     /**
      * Copies all chunks into one array in arrival order; with no data it returns an empty sound.
      */
-    public Sound getSound() {
+    public synchronized Sound getSound() {
         float[] samples = new float[dataSize];
         int idx = 0;
         for (float[] s : data) {
