@@ -66,7 +66,7 @@ public class Calculator extends Lifeform implements ICalculator {
             Object result = interpreter.eval(question);
             return result.toString();
          } catch (Exception e) {
-            throw new RuntimeException(e);
+            return null;
          }
       } else {
          return null;

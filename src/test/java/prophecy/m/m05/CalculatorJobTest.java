@@ -34,6 +34,7 @@ public class CalculatorJobTest {
         Calculator calculator = new Calculator();
         assertEquals("6", calculator.calculate("2*(1+2)"));
         assertNull(calculator.calculate("System.exit(0)"));
+        assertNull(calculator.calculate("1/0"));
         assertEquals(1, calculator.getTotalCalculations());
     }
 
