@@ -35,8 +35,8 @@ public class StandardBotGUI extends JPanel {
 	private double botTime;
 	private ChatPanel chatPanel;
 	/**
-	 * Used both as the timer delay in milliseconds and as the amount passed to timePasses when not
-	 * in realtime mode.
+	 * Used both as the timer delay in milliseconds and, converted to seconds, as the amount passed
+	 * to timePasses when not in realtime mode.
 	 */
 	private int timestep = 2000;
 	private boolean realtime = true;
@@ -60,7 +60,7 @@ public class StandardBotGUI extends JPanel {
 				// Outside realtime mode, each user line advances the bot by one timestep and shows
 				// its output straight away.
 				if (!realtime) {
-					bot.timePasses(AnalogSet.emptySet(), timestep);
+					bot.timePasses(AnalogSet.emptySet(), timestep * 0.001);
 					showBotOutput();
 				}
 			}
