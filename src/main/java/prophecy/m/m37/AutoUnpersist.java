@@ -84,6 +84,13 @@ public class AutoUnpersist implements TreeToObject {
 	}
 
 	private Field findField(Class theClass, String name) throws NoSuchFieldException {
-		return theClass.getDeclaredField(name);
+		for (Class c = theClass; c != null; c = c.getSuperclass()) {
+			try {
+				return c.getDeclaredField(name);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 }
