@@ -1,6 +1,8 @@
 package prophecy.m.m37;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,11 +23,12 @@ public class DetectConstructorArguments {
 			List<Property> properties = PropertyFinder.getProperties(instance);
 			Map<Object, Property> propertiesByValue = new HashMap();
 			for(Property property : properties) {
-				propertiesByValue.put(property.getValue(instance), property);
+				Object value = property.getValue(instance);
+				propertiesByValue.put(value, propertiesByValue.containsKey(value) ? null : property);
 			}
 			Property[] result = new Property[parameterTypes.length];
 			for(int i=0; i<result.length; i++) {
-				result[i] = propertiesByValue.get(argValues[i]);
+				result[i] = Collections.frequency(Arrays.asList(argValues), argValues[i]) > 1 ? null : propertiesByValue.get(argValues[i]);
 			}
 			return result;
 		} catch (Exception e) {
@@ -37,7 +40,7 @@ public class DetectConstructorArguments {
 		if (type == String.class) {
 			return String.valueOf(index);
 		} else if (type == int.class) {
-			return index;
+			return index + 1;
 		} else if (type == boolean.class) {
 			return true;
 		}
