@@ -47,7 +47,7 @@ public class M37Editor extends JFrame {
 		scrollPane.setMinimumSize(new Dimension(200, 250));
 		new PopupMenuHelper() {
 			protected void fillMenu(JPopupMenu menu, Point point) {
-				String text = editorPane.getText();
+				String text = StringUtil.stripCR(editorPane.getText());
 				final Selection selection = new Selection(text, editorPane.getSelectionStart(), editorPane.getSelectionEnd());
 				if (!selection.isEmpty()) {
 					addSelectionMenuItems(menu, selection);
