@@ -64,7 +64,7 @@ public class ProcessArray extends ProcessImpl {
         }
 
         public void idle() {
-            // Any one subprocess asking to idle makes the whole array idle after this step.
+            // The whole array idles after this step only if every subprocess asked to idle.
             idleRequested=true;
         }
 
@@ -101,15 +101,17 @@ public class ProcessArray extends ProcessImpl {
         // execute external code queue first, together with 'add' requests
         codeQueue.runAll();
 
-        // Reset before stepping so only requests made during this step count.
-        idleRequested=false;
+        boolean anyIdle=false, busy=false;
 
         // a copy of the list is made and then used - to protect us from changes coming from 'requestTermination' requests
         // and also from external
         for (Process process : new Lizt<Process>(processes)) {
+            // Reset before each subprocess step so only its own request counts.
+            idleRequested=false;
             process.doStep();
+            if (idleRequested) anyIdle=true; else busy=true;
         }
-        if (idleRequested) env.idle();
+        if (anyIdle && !busy) env.idle();
     }
 
     public void setRunning(boolean running) {

@@ -40,12 +40,28 @@ public class ProcessArrayTest {
         paused.setRunning(false);
         long t0 = System.currentTimeMillis();
         outer.runUntilTerminated();
-        assertTrue(System.currentTimeMillis() - t0 >= 150); // idled ~0.02 s a step
+        assertTrue(System.currentTimeMillis() - t0 < 150); // the busy counter didn't wait for its idle neighbour
         assertEquals(10, counter.getCounterValue());
         assertEquals(3, ending.steps);
         assertEquals(0, paused.steps);
         assertFalse(array.getProcesses().contains(ending));
         assertEquals(3, array.getProcesses().size());
+    }
+
+    @Test(timeout = 10000)
+    public void idlesWhenEveryProcessIdles() {
+        ProcessArray array = new ProcessArray();
+        final OneProcessEnv outer = new OneProcessEnv(array);
+        outer.setDefaultIdleTime(0.02);
+        array.add(new Steps(-1) {
+            public void step() { super.step(); env.idle(); if (steps == 10) outer.requestTermination(); }
+        });
+        array.add(new Steps(-1) {
+            public void step() { env.idle(); }
+        });
+        long t0 = System.currentTimeMillis();
+        outer.runUntilTerminated();
+        assertTrue(System.currentTimeMillis() - t0 >= 150); // idled ~0.02 s a step
     }
 
     @Test(timeout = 5000)
