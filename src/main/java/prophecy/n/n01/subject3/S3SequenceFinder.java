@@ -37,9 +37,10 @@ public void receive(Event event) {
      final List<String> sequence= new ArrayList();
      sequence.add(node);
      
-     // Walks backwards along the one direction until a node has no predecessor by it.
+     // Walks backwards along the one direction until a node has no predecessor by it or repeats.
      while (node != null) {
        node= model.getWeb().followReverseLink(node, direction);
+       if (sequence.contains(node)) break;
        if (node!= null) {
          sequence.add(node);
        }
