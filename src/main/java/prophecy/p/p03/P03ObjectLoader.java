@@ -33,7 +33,7 @@ public class P03ObjectLoader {
   }
 
   private static void loadObject(File file) {
-    String dbPath = file.getParent();
+    String dbPath = file.getAbsoluteFile().getParent();
     ObjectDatabase objectDB = new ObjectDatabase(dbPath);
     String objectName = file.getName();
     Object object = objectDB.loadObject(objectName);
