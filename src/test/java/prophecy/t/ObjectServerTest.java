@@ -18,6 +18,7 @@ import prophecy.common.socket.ObjectServer;
 import prophecy.common.socket.ObjectURL;
 import prophecy.common.socket.SocketCallable;
 import prophecy.common.socket.SocketHandler;
+import prophecy.m.m14.Failure;
 import prophecy.t.t02.Obstacle;
 import prophecy.t.t04.Contacter;
 import prophecy.t.t06.ServerList;
@@ -80,7 +81,12 @@ public class ObjectServerTest {
     server1.addObject("#serverlist", serverList);
     ServerListClient client = new ServerListClient(ObjectURL.get(serverList));
     client.addServer(server2.getURL());
-    client.addServer(new ObjectURL("obj:socket[elsewhere:400]")); // refused: not of this machine
+    try {
+      client.addServer(new ObjectURL("obj:socket[elsewhere:400]")); // refused: not of this machine
+      fail();
+    } catch (Failure e) {
+      assertEquals("Error: invalid url", e.getMessage());
+    }
     List<ObjectURL> servers = client.list();
     assertEquals(1, servers.size());
     assertEquals(server2.getURL().toString(), servers.get(0).toString());

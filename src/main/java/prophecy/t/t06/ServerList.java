@@ -37,13 +37,15 @@ public class ServerList implements SocketCallable
             public void run(Tree input, SocketHandler socketHandler)
               { 
                 String url = input.getString("url");
-                // A url that fails the check prints nothing, so TreeCLI answers "OK" on its own
-                // and the client cannot tell it was rejected.
+                // A url that fails the check is answered with an error line, so the client can
+                // tell it was rejected.
                 if (checkURL(url))
                   {
                     servers.add(new ObjectURL(url));
                     socketHandler.println("OK, server added");
                   }
+                else
+                  socketHandler.println("Error: invalid url");
               }
           });
         treeCLI.addStandardCmds ();
