@@ -485,8 +485,8 @@ public class Vat {
 		synchronized (this) {
 			open = new ArrayList(openCallbacks);
 		}
-		for (Object promise: open)
-			((PromiseImpl)promise).brEak(deathReport);
+		for (PromiseImpl promise: open)
+			promise.brEak(deathReport);
 		synchronized (this) {
 			notifyAll();
 		}

@@ -40,7 +40,7 @@ public class A1 {
         // The winner is cast to Subset<Sound> because the surface asks each clip whether the
         // winner contains it.
         SoundSurface surface = new SoundDiscriminationSurface(sound, contest, contest
-                .getClipSize(), (Subset<Sound>) contest.getWinner());
+                .getClipSize(), contest.getWinner());
         surface.addMarker(speechStart);
         surface.addMarker(speechEnd);
         SurfaceUtil.show("A1", surface);

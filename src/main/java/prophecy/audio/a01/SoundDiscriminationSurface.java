@@ -33,7 +33,7 @@ public class SoundDiscriminationSurface extends SoundSurface {
 		// Clip i is drawn at i * clipSize seconds, which assumes contest data holds every clip in
 		// order; skipped clips shift later markers left.
 		for (int i = 0; i < contest.getContestData().size(); i++) {
-			SubsetTI<Sound> item = (SubsetTI<Sound>) contest.getContestData().get(i);
+			SubsetTI<Sound> item = contest.getContestData().get(i);
 			boolean inSet = item.inSet;
 			g.setColor(inSet ? Color.white : Color.gray);
 			// Top strip shows the true label, white for in set.

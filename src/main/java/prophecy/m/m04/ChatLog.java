@@ -39,7 +39,7 @@ public class ChatLog extends Lifeform implements Visualizable {
                   Iterator<Msg> iterator = logReader.readLog(ChatLog.this.file, (String)null);
 
                   while(iterator.hasNext()) {
-                     ChatLog.this.chatLog.add((Msg)iterator.next());
+                     ChatLog.this.chatLog.add(iterator.next());
                   }
 
                   ChatLog.this.setStatus("Log read (" + ChatLog.this.chatLog.size() + " line(s))");
@@ -77,7 +77,7 @@ public class ChatLog extends Lifeform implements Visualizable {
       Iterator<Msg> msgIterator = this.chatLog.iterator();
 
       while(msgIterator.hasNext()) {
-         Msg msg = (Msg)msgIterator.next();
+         Msg msg = msgIterator.next();
          // Each message becomes one HTML line: the sender in bold, then the text.
          stringBuilder.append("<b>").append(msg.getSender()).append("</b> ").append(msg.getText()).append("<br>");
       }

@@ -25,7 +25,7 @@ public class FrequentWords extends Lifeform {
       // Scan only when the occupant differs from the current log and has been read completely, so
       // repeated introductions don't recount words; a later introduction takes a log still reading.
       if (this.chatLogSlot.getOccupant() != this.chatLog && this.chatLogSlot.getOccupant().logReady()) {
-         this.setChatLog((ChatLog)this.chatLogSlot.getOccupant());
+         this.setChatLog(this.chatLogSlot.getOccupant());
       }
 
    }
@@ -44,7 +44,7 @@ public class FrequentWords extends Lifeform {
       Iterator<Msg> msgIterator = this.chatLog.getChatLog().iterator();
 
       while(msgIterator.hasNext()) {
-         Msg msg = (Msg)msgIterator.next();
+         Msg msg = msgIterator.next();
          String[] words = splitSentence(msg.getText());
          int wordCount = words.length;
 

@@ -51,7 +51,7 @@ public class Biography extends Lifeform {
             Iterator<LogEntry> logIterator = this.lifeform.getLog().iterator();
 
             while(logIterator.hasNext()) {
-               LogEntry logEntry = (LogEntry)logIterator.next();
+               LogEntry logEntry = logIterator.next();
                this.typewriter.addLine(logEntry.getDateAndText());
             }
          }
@@ -68,7 +68,7 @@ public class Biography extends Lifeform {
          Iterator<String> propertyIterator = properties.iterator();
 
          while(propertyIterator.hasNext()) {
-            String property = (String)propertyIterator.next();
+            String property = propertyIterator.next();
             Object value = BeanUtil.getProperty(this.lifeform, property);
             // Labels are capitalized: "fileSize" becomes "FileSize: ...".
             this.typewriter.addLine(StringUtil.firstToUpper(property) + ": " + ObjectUtil.nice(value));

@@ -35,7 +35,7 @@ public class FileLF extends Carrier<File> {
    }
 
    public File getFile() {
-      return (File)this.load;
+      return this.load;
    }
 
    public Long getFileSize() {

@@ -23,7 +23,7 @@ public class KeyEventHelper {
         .addKeyEventPostProcessor(new KeyEventPostProcessor() {
             public boolean postProcessKeyEvent(KeyEvent e) {
                 Window window = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-                KeyEventPostProcessor postProcessor = (KeyEventPostProcessor) Attachments.get(window, KeyEventPostProcessor.class);
+                KeyEventPostProcessor postProcessor = Attachments.get(window, KeyEventPostProcessor.class);
                 if (postProcessor != null) {
                     return postProcessor.postProcessKeyEvent(e);
                 }

@@ -68,7 +68,7 @@ public class EditableInOutTable extends SexyTable<InOutPair> {
     // A row is added only when the table is empty or the last row has text. Typing into the blank
     // row therefore adds a fresh one below it.
     if (getModel().getRowCount() == 0
-        || !isEmpty((InOutPair) getModel().getItem(getModel().getRowCount() - 1)))
+        || !isEmpty(getModel().getItem(getModel().getRowCount() - 1)))
       getModel().addItem(new InOutPair("", ""));
   }
 

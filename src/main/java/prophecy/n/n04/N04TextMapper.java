@@ -51,7 +51,7 @@ public class N04TextMapper extends JFrame {
         // The pair may be null when the click falls outside a data row; only "Insert row" is
         // offered then.
         final int row = N04TextMapper.this.table.rowAtPoint(point);
-        final InOutPair pair = (InOutPair) N04TextMapper.this.table.getModel().getItem(row);
+        final InOutPair pair = N04TextMapper.this.table.getModel().getItem(row);
 
         N04TextMapper.this.table.setRowSelectionInterval(row, row);
 

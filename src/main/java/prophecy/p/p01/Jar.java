@@ -35,7 +35,7 @@ public class Jar {
       // getManifest returns null for a JAR without a manifest; the resulting exception lands in
       // the catch below and mainClass stays null.
       Attributes attributes = manifest.getMainAttributes();
-      mainClass = (String) attributes.getValue(Attributes.Name.MAIN_CLASS);
+      mainClass = attributes.getValue(Attributes.Name.MAIN_CLASS);
     }
     catch (Throwable error) {
       Errors.add(error);
