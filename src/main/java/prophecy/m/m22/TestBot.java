@@ -27,10 +27,10 @@ public class TestBot implements Bot {
 
 	@Override
 	public List<String> getAndClearOutput() {
-		List<String> I = outputBuffer;
+		List<String> output = outputBuffer;
 		// The buffer is swapped rather than cleared, so the returned list stays intact for the
 		// caller.
 		outputBuffer = new ArrayList();
-		return I;
+		return output;
 	}
 }

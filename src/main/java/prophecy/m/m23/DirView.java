@@ -69,14 +69,14 @@ public class DirView extends JPanel implements Updatable {
 	 */
 	private List<String> polishEntries(List<String> entries) {
 		// Filter out ".".
-		List<String> I = new ArrayList();
+		List<String> polished = new ArrayList();
 		// Only "." is removed; ".." stays in the list.
 		for (String s : entries)
 			if (!s.equals("."))
-				I.add(s);
+				polished.add(s);
 		// Sort it.
-		Collections.sort(I, new SmartStringComparator());
-		return I;
+		Collections.sort(polished, new SmartStringComparator());
+		return polished;
 	}
 
 	private boolean anyChange(ListModel model, Vector v) {
