@@ -37,8 +37,7 @@ public class A1 {
         contest.run();
         ContestUtil.saveResults(contest, "a1");
 
-        // The winner is cast to Subset<Sound> because the surface asks each clip whether the
-        // winner contains it.
+        // The surface asks the winner, a Subset<Sound>, whether it contains each clip.
         SoundSurface surface = new SoundDiscriminationSurface(sound, contest, contest
                 .getClipSize(), contest.getWinner());
         surface.addMarker(speechStart);

@@ -19,7 +19,6 @@ public class Omnivore extends ExUtil2 {
     }
   }
 
-  @SuppressWarnings({"unchecked"})
   static public <C> C reduceTo(Object object, Class<C> type) {
     return ExUtil2.convert(reduce(object), type);
   }
