@@ -96,8 +96,11 @@ public class ContestJobsTest {
 
     @Test(timeout = 60000)
     public void naive2FindsPlainSquaresButNotTheOneOnTheWall() {
-        // plain squares: every count and centre right (10 + 2 + 2 and 10 + 4 * 2)
-        assertEquals(32.0, ContestUtil.getScore(new ObjectDetectionContest(ImageSet.allImages("data/v06"), "square"), new Naive2()), 0.001);
+        // plain squares: every count and centre right (10 + 2 + 2 and 10 + 4 * 2), the best possible
+        ObjectDetectionContest squares = new ObjectDetectionContest(ImageSet.allImages("data/v06"), "square");
+        assertEquals(32.0, ContestUtil.getScore(squares, new Naive2()), 0.001);
+        assertEquals(32.0, squares.getBestPossibleScore(), 0.001);
+        assertEquals(0.0, squares.getWorstPossibleScore(), 0.001);
         // the wall is darker than Naive2's background, so it is taken for one object; the page's letters for many
         assertEquals(13.9, ContestUtil.getScore(new ObjectDetectionContest(TestNaive2.photoImageSet(), "square"), new Naive2()), 0.001);
     }

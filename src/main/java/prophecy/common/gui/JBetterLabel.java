@@ -8,8 +8,8 @@ import javax.swing.JLabel;
  */
 public class JBetterLabel extends JLabel {
     public JBetterLabel(String text) {
-        super(text);
         putClientProperty("html.disable", Boolean.TRUE);
+        setText(text);
         setToolTipText(text);
     }
 }

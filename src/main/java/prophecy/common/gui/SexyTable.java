@@ -25,6 +25,6 @@ public class SexyTable<A> extends JTable {
     }
 
     public TableColumn getTableColumn(SexyColumn<A> column) {
-        return getColumnModel().getColumn(getModel().findColumn(column));
+        return getColumnModel().getColumn(convertColumnIndexToView(getModel().findColumn(column)));
     }
 }

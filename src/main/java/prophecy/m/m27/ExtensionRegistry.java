@@ -1,19 +1,16 @@
 package prophecy.m.m27;
 
-import java.util.WeakHashMap;
-
 import javax.swing.JComponent;
 
 public class ExtensionRegistry {
 	/**
-	 * Weak keys let entries go once a component is otherwise unreachable.
+	 * Each component holds its own extensions as a client property, so they go together with it
+	 * (the extensions point back at the component, which would keep a map's weak key alive).
 	 */
-	private static WeakHashMap<JComponent, CExtensions> map = new WeakHashMap<JComponent, CExtensions>();
-
 	public static CExtensions getExtensions (JComponent component) {
-		CExtensions extensions = map.get(component);
+		CExtensions extensions = (CExtensions) component.getClientProperty(CExtensions.class);
 		// Creates an empty set on first lookup, so callers never get null.
-		if (extensions == null) map.put(component, extensions = new CExtensions());
+		if (extensions == null) component.putClientProperty(CExtensions.class, extensions = new CExtensions());
 		return extensions;
 	}
 }

@@ -42,11 +42,11 @@ public class Main implements SystemActions {
 	Main() {
 		frame = new JFrame("Mobile Code OS 0.1");
 		frame.setSize(500, 400);
-		// showBootScreen builds the desktop and fills the frame, so it runs before the frame is
-		// centered and shown.
-		showBootScreen();
 		GUIUtil.centerOnScreen(frame);
 		GUIUtil.showMainFrame(frame);
+		// showBootScreen builds the desktop and fills the frame. It runs once the frame is shown,
+		// so the desktop is laid out before the boot dialog is sized to it.
+		showBootScreen();
 	}
 	
 	private void showBootScreen() {

@@ -112,12 +112,19 @@ public class ObjectDetectionContest extends Contest<ObjectDetector> implements I
     return null;  
   }
 
+  /**
+   * Every count right (10 per image) and every centre right (2 + 2 per object).
+   */
   public Double getBestPossibleScore() {
-    return 0.0;
+    double score = 0;
+    for (ObjectsImage image: images) {
+      score += 10 + 4 * image.getObjectPositions().size();
+    }
+    return score;
   }
 
   public Double getWorstPossibleScore() {
-    return (double) -images.size();
+    return 0.0;
   }
 
   public List<ObjectsImage> getImages() {

@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.plaf.basic.BasicHTML;
 
 import org.junit.Test;
 
@@ -75,6 +76,27 @@ public class SheetTest {
         mainCalled = false;
         new Sheet().addButton("Test", SheetTest.class).doClick();
         while (!mainCalled) Thread.sleep(10);
+    }
+
+    @Test
+    public void anObjectShowsTextThatLooksLikeHtmlAsItIs() {
+        JObject line = new JObject("<html><b>bold</b>");
+        JLabel label = (JLabel) line.getComponent(line.getComponentCount() - 1);
+        assertEquals("<html><b>bold</b>", label.getText());
+        assertNull(label.getClientProperty(BasicHTML.propertyKey));
+    }
+
+    @Test
+    public void aMovedColumnIsStillFoundByItsDefinition() {
+        SexyColumn<String> first = new SexyColumn<String>("first") {
+            public Object getCell(int row, String entry) { return entry; }
+        };
+        SexyColumn<String> second = new SexyColumn<String>("second") {
+            public Object getCell(int row, String entry) { return entry; }
+        };
+        SexyTable<String> table = new SexyTable<String>(first, second);
+        table.moveColumn(0, 1);
+        assertEquals(0, table.getTableColumn(first).getModelIndex());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Collection;
 
@@ -35,6 +36,16 @@ public class ListsTest {
         // a selectable label takes no roll-over any more
         new CERollOver().installOn(two);
         assertEquals(2, ExtensionRegistry.getExtensions(two).getExtensions().size());
+    }
+
+    @Test
+    public void aDroppedLabelTakesItsExtensionsAlong() throws InterruptedException {
+        WeakReference<JString> label = new WeakReference<JString>(new JString("gone"));
+        for (int i = 0; i < 50 && label.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(label.get());
     }
 
     @Test
