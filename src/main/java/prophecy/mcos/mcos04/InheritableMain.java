@@ -60,10 +60,11 @@ public class InheritableMain implements SystemActions {
         // An empty version string leaves the title without a trailing space.
         frame = new JFrame("Mobile Code OS" + (version.length() == 0 ? "" : " " + version));
         frame.setSize(500, 400);
-        showBootScreen();
         GUIUtil.centerOnScreen(frame);
         GUIUtil.showFrame(frame);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Once the frame is shown, so the desktop is laid out before the boot dialog is sized to it.
+        showBootScreen();
     }
 
     //-------------------- BOOT SCREEN --------------------
